@@ -1,0 +1,12 @@
+package app.checks
+
+import dk.j0_2
+import li.j_2
+import li.l_2
+
+/**
+ * Resolves the BOOLEAN type again on every call; nothing is cached.
+ */
+val booleanTypeProvider = object : (j_2) -> j0_2 {
+    override fun invoke(module: j_2): j0_2 = module.t(l_2.BOOLEAN)
+}

@@ -1,0 +1,34 @@
+package app.home2
+
+import android.view.View
+import android.view.ViewStub
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import ixvelio.app.magiccut.R
+import ixvelio.app.magiccut.screen.home.home.HomeFragment
+import yd.q_2
+
+class HomeInflateListener(
+    private val fragment: HomeFragment,
+) : ViewStub.OnInflateListener {
+    override fun onInflate(stub: ViewStub, inflated: View) {
+        // Look up the stub's views; a missing one is reported by its resource name.
+        var id = R.id.close
+        val close = q_2.o0(R.id.close, inflated) as ImageView?
+        if (close != null) {
+            id = R.id.vAddPhoto
+            val vAddPhoto = q_2.o0(R.id.vAddPhoto, inflated) as ExtendedFloatingActionButton?
+            if (vAddPhoto != null) {
+                // Throws ClassCastException if the inflated root is not a ConstraintLayout.
+                inflated as ConstraintLayout
+                kotlin.jvm.internal.k_2.X(vAddPhoto, HomeClickHandler(fragment, 3))
+                kotlin.jvm.internal.k_2.X(close, HomeClickHandler(fragment, 4))
+                return
+            }
+        }
+        // Reached only when close or vAddPhoto is absent.
+        val resourceName = inflated.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

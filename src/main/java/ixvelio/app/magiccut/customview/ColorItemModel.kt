@@ -1,0 +1,199 @@
+package ixvelio.app.magiccut.customview
+
+import android.graphics.Color
+import android.view.ViewGroup
+
+import androidx.core.view.isVisible
+
+import com.airbnb.epoxy.f0_2
+import com.airbnb.epoxy.g1_2
+import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.x_2
+import com.bumptech.glide.f_2
+
+import java.util.BitSet
+
+import kotlin.jvm.internal.l_2
+
+import ixvelio.app.magiccut.R
+
+/**
+ * Epoxy model that binds a [ColorItemView].
+ */
+class ColorItemModel : f0_2<ColorItemView>(), n0_2<ColorItemView> {
+    var color: String? = null
+    /**
+     * Bit 0 records that color was set. c refuses to add the model without it.
+     */
+    val assignedProps = BitSet(4)
+
+    var itemSelected: Boolean = false
+
+    var iconSizeDp: Float = 0F
+
+    var clickListener: g1_2? = null
+
+    override fun c(controller: x_2) {
+        controller.addInternal(this)
+        d(controller)
+        // Checked after adding, so a model missing color throws rather than binding.
+        if (!assignedProps.get(0)) {
+            throw  IllegalStateException("A value is required for setColor")
+        }
+    }
+
+    override fun h(parent: ViewGroup): ColorItemView {
+        val view = ColorItemView(parent.context, null)
+        view.layoutParams = ViewGroup.MarginLayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+        )
+        return view
+    }
+
+    override fun e(
+        previouslyBoundModel: f0_2<*>,
+        view: ColorItemView,
+    ) {
+        // A different model type says nothing about the view's state, so every property is
+        // applied.
+        if (previouslyBoundModel !is ColorItemModel) {
+            view.setColor(color)
+            view.setClickListener(clickListener)
+            view.setItemSelected(itemSelected)
+            view.setIconSizeDp(iconSizeDp)
+            return
+        }
+        if (color != previouslyBoundModel.color) {
+            view.setColor(color)
+        }
+
+        // Listeners are compared only by nullness. Replacing one non-null listener with another is
+        // not re-applied here.
+        if ((clickListener == null) != (previouslyBoundModel.clickListener == null)) {
+            view.setClickListener(clickListener)
+        }
+
+        if (itemSelected != previouslyBoundModel.itemSelected) {
+            view.setItemSelected(itemSelected)
+        }
+
+        // compareTo treats NaN as equal to NaN and 0.0 as different from -0.0, matching equals.
+        if (previouslyBoundModel.iconSizeDp.compareTo(iconSizeDp) != 0) {
+            view.setIconSizeDp(iconSizeDp)
+        }
+    }
+
+    override fun f(view: ColorItemView) {
+        view.setColor(color)
+        view.setClickListener(clickListener)
+        view.setItemSelected(itemSelected)
+        view.setIconSizeDp(iconSizeDp)
+    }
+
+    override fun r(view: ColorItemView) {
+        // Unbinding drops the listener so a recycled view does not keep it.
+        view.setClickListener(null)
+    }
+
+    override fun i() = throw UnsupportedOperationException(
+        "Layout resources are unsupported for views created programmatically."
+    )
+
+    override fun j(totalSpanCount: Int): Int {
+        // Always takes the full span count.
+        return totalSpanCount
+    }
+
+    override fun k(): Int {
+        return 0
+    }
+
+    override fun l(id: Long): f0_2<ColorItemView> {
+        super.l(id)
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is ColorItemModel) {
+            return false
+        }
+        if (!super.equals(other)) {
+            return false
+        }
+        if (color != other.color) {
+            return false
+        }
+        if (itemSelected != other.itemSelected) {
+            return false
+        }
+        if (other.iconSizeDp.compareTo(iconSizeDp) != 0) {
+            return false
+        }
+        // Nullness only, consistent with hashCode and the diff in e.
+        if ((clickListener == null) != (other.clickListener == null)) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        // Four constant zero terms
+        result = 31 * result + 0
+        result = 31 * result + 0
+        result = 31 * result + 0
+        result = 31 * result + 0
+        result = 31 * result + (color?.hashCode() ?: 0)
+        result = 31 * result + (if (itemSelected) 1 else 0)
+        // Unset (0F) contributes 0. Any other size contributes its raw float bits.
+        result = 31 * result + (if (iconSizeDp != 0F) iconSizeDp.toBits() else 0)
+        result = 31 * result + (if (clickListener != null) 1 else 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "IxveLioColorItemViewModel_{" +
+                "color_String=" + color +
+                ", itemSelected_Boolean=" + itemSelected +
+                ", iconSizeDp_Float=" + iconSizeDp +
+                ", clickListener_OnClickListener=" + clickListener +
+                "}" + super.toString()
+    }
+
+    override fun a(view: ColorItemView, position: Int) {
+        s(
+            position,
+            "The model was changed between being added to the controller and being bound.",
+        )
+    }
+
+    override fun b(position: Int, view: ColorItemView) {
+        s(
+            position,
+            "The model was changed during the bind call.",
+        )
+        val layoutParams = view.layoutParams
+        view.layoutParams = layoutParams.apply {
+            // Width and height come from the same iconSizeDp, so the item is square.
+            this.width = f_2.F(view.iconSizeDp)
+            this.height = f_2.F(view.iconSizeDp)
+        }
+        val color = l_2.d0(view.getColor())
+        // A transparent color uses the ic_transparent_circle resource instead of a solid fill.
+        if (color == Color.TRANSPARENT) {
+            view.binding.colorCircle.setBackgroundResource(
+                R.drawable.ic_transparent_circle
+            )
+        } else {
+            view.binding.colorCircle.setBackgroundColor(color)
+        }
+        // Both selection layers follow itemSelected together.
+        view.binding.selectedBg1.isVisible = view.itemSelected
+        view.binding.selectedBg2.isVisible = view.itemSelected
+        view.setOnClickListener(view.clickListener)
+    }
+}

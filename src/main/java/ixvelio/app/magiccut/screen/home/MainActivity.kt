@@ -1,0 +1,299 @@
+package ixvelio.app.magiccut.screen.home
+
+import android.content.Intent
+import android.net.Uri
+import android.view.Gravity
+
+import androidx.appcompat.app.AlertDialog
+import androidx.core.net.toUri
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.findNavController
+import androidx.navigation.ui.NavigationUI
+
+import base.BaseActivity
+
+import com.fb.up
+
+import config.AppConfigManager
+
+import databinding.ActivityMainBinding
+
+import dialog.PopupDialog
+
+import ext.collectIn
+import ext.orFalse
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import viewmodel.HomeViewModel
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import ixvelio.app.magiccut.R
+import ixvelio.app.magiccut.screen.home.project.ProjectViewModel
+
+class MainActivity : BaseActivity<HomeViewModel>() {
+
+    var lastIntentUri: Uri? = null
+
+    /**
+     * NONE does no locking, so the binding must be touched from the main thread only.
+     */
+    val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityMainBinding.inflate(layoutInflater)
+    }
+    override val viewModel: HomeViewModel by viewModel()
+    private val projectViewModel: ProjectViewModel by viewModel()
+    private val pref: AppPreferences by inject()
+
+    private val navController by lazy {
+        findNavController(
+            R.id.navHostFragment
+        )
+    }
+
+    val secondaryBinding: pa.o_2 by lazy {
+        pa.o_2(this)
+    }
+
+    fun isOnProjectScreen(): Boolean {
+        return navController.currentDestination?.id == R.id.projectFragment
+    }
+
+    override fun onBackPressed() {
+        if (!navController.n()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun setupView() {
+        setContentView(binding.root)
+
+        // Null keeps the menu icons' own colours instead of applying a tint.
+        binding.bottomNavigation.itemIconTintList = null
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            binding.bottomNavigation.post {
+                NavigationUI.onNavDestinationSelected(item, navController)
+            }
+            true
+        }
+
+        // A non-empty promotion URL takes precedence. Otherwise the pro popup shows while
+        // hasShownProPopup is false.
+        val fnShowDefaultPopUp: () -> Unit = {
+            if (pref.promotionUrl.isNotEmpty()) {
+                PopupPromotionDialog.show(
+                    this,
+                    pref.promotionTitle,
+                    pref.promotionBody,
+                    pref.promotionUrl
+                )
+            } else if (pref.hasShownProPopup.not()) {
+                PopupWaitingProDialog.show(this)
+            }
+            Unit
+        }
+
+        // The checks run in order: forced update, then optional update, then the default popup.
+        // Only the optional update dialog leads on to the default popup, and only on dismiss, so
+        // two of them never show at once.
+        val configApp = AppConfigManager.getVersionConfig()
+        if (configApp != null) {
+            if (AppConfigManager.getVersionConfig()?.isForceUpdate.orFalse()) {
+                var title = configApp.title
+                var content = configApp.message
+                val link = configApp.url
+                if (title == null) {
+                    title = getString(R.string.popup_force_update_title)
+                }
+                if (content == null) {
+                    content = getString(R.string.popup_force_update_body)
+                }
+
+                // With no link in the config, tapping update does nothing.
+                val onUpdateClick: () -> Unit = {
+                    link?.let { startActivity(Intent(Intent.ACTION_VIEW, it.toUri())) }
+                }
+                val dialog = PopupDialog()
+                dialog.title = title
+                dialog.message = content
+                dialog.title = title
+                dialog.onPositiveClick = onUpdateClick
+                dialog.onNegativeClick = null
+                // Not cancelable and without a negative button or dismiss callback, so the default
+                // popup never follows a forced update.
+                dialog.isCancelable = false
+                dialog.negativeText = null
+                dialog.gravity = Gravity.BOTTOM
+                dialog.onDismiss = null
+                dialog.show(supportFragmentManager, null)
+            } else if (AppConfigManager.getVersionConfig()?.isNewUpdate.orFalse()) {
+                var title = configApp.title
+                var content: CharSequence? = configApp.message
+                if (title == null) {
+                    title = getString(R.string.popup_update_available_title)
+                }
+                if (content == null) {
+                    val latestAppVersion = AppConfigManager.getAppConfig().latestAppVersion
+                    // A missing latest version is formatted as an empty string, and the body is
+                    // parsed as HTML.
+                    content = HtmlCompat.fromHtml(
+                        getString(R.string.popup_update_available_body, latestAppVersion ?: ""),
+                        HtmlCompat.FROM_HTML_MODE_COMPACT
+                    )
+                }
+
+                val dialog = PopupDialog()
+                dialog.title = title
+                dialog.message = content
+                dialog.title = title
+                dialog.onPositiveClick = {
+                    startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
+                }
+                dialog.onNegativeClick = { }
+                dialog.isCancelable = true
+                dialog.negativeText = null
+                dialog.gravity = Gravity.BOTTOM
+                dialog.onDismiss = { fnShowDefaultPopUp() }
+                dialog.show(supportFragmentManager, null)
+            } else {
+                fnShowDefaultPopUp()
+            }
+        } else {
+            fnShowDefaultPopUp()
+        }
+
+        lifecycleScope.launch {
+            // Collected from CREATED, so the permission dialog can show while the activity is not
+            // started.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.shouldPickImage.collect {
+                    if (it) {
+                        AlertDialog.Builder(this@MainActivity, R.style.MaterialDialog)
+                            .setCancelable(true)
+                            .setPositiveButton(R.string.btn_authorize) { _, _ ->
+                                onRequestPermission()
+                            }
+                            .setTitle(R.string.image_picker_request_permission_title)
+                            .setMessage(R.string.image_picker_request_permission_description)
+                            .show()
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // collectLatest drops work on an older URI when a newer one arrives. The project
+                // screen is left before the picker opens.
+                viewModel.incomingImageUri.collectLatest { uri ->
+                    if (uri != null) {
+                        if (isOnProjectScreen()) {
+                            onBackPressed()
+                        }
+                        ImagePickerActivity.showImagePicker(this@MainActivity, uri, "")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setupObservers() {
+        super.setupObservers()
+
+        projectViewModel.isFetchLoading.collectIn(this) { isLoading ->
+            if (isLoading) {
+                showLoading()
+            } else {
+                hideLoading()
+            }
+        }
+
+        projectViewModel.fetchErrorEvent.collectIn(this) {
+            // Navigates back before showing the error alert. The menu action goes back once more,
+            // and refresh retries the fetch.
+            onBackPressed()
+
+            showErrorAlert(
+                context = this@MainActivity,
+                title = getString(R.string.alert_title_error_recommend_refresh_page),
+                onClickRefresh = {
+                    projectViewModel.refresh()
+                },
+                onClickMenu = {
+                    onBackPressed()
+                }
+            )
+        }
+    }
+
+    /**
+     * Returns true only when an image URI was found and pushed to incomingImageUri. A shared
+     * stream in the given intent takes precedence over a deep link.
+     */
+    fun handleIncomingIntent(intent: Intent?): Boolean {
+        var imageUri: Uri? = null
+        if (intent != null) {
+            val streamUri: Uri? = try {
+                // Any exception while reading the extra is caught and treated as no stream.
+                intent.extras?.getParcelable(Intent.EXTRA_STREAM)
+            } catch (e: Exception) {
+                ro.c_2.a.g(e)
+                null
+            }
+            if (streamUri != null) {
+                // Removing the extra keeps the same share from being handled twice if this intent
+                // is processed again.
+                intent.removeExtra(Intent.EXTRA_STREAM)
+                imageUri = streamUri
+            }
+        }
+
+        if (imageUri == null) {
+            // Deep links carry the image in the "uri" query parameter of the activity's intent
+            val linkUri = getIntent().data?.getQueryParameter("uri")?.toUri() ?: return false
+            // lastIntentUri is set only here, so a given deep link is opened once rather than on
+            // every call.
+            if (linkUri == lastIntentUri) return false
+            lastIntentUri = linkUri
+            imageUri = linkUri
+        }
+
+        viewModel.incomingImageUri.update { imageUri }
+        return true
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        // Leaves the project screen before any incoming image is handled.
+        if (isOnProjectScreen()) {
+            onBackPressed()
+        }
+
+        // The pick-image prompt is requested only when the intent carried no image and sets
+        // KEY_SHOULD_PICK_IMAGE. A missing intent or extra counts as false.
+        if (!handleIncomingIntent(intent) &&
+            intent?.getBooleanExtra("KEY_SHOULD_PICK_IMAGE", false).orFalse()
+        ) {
+            viewModel.shouldPickImage.update { true }
+        }
+    }
+
+    override fun onResume() {
+        up.process(this)
+        super.onResume()
+        // Project data is refreshed on every resume.
+        projectViewModel.refresh()
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

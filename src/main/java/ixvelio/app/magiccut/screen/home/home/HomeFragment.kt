@@ -1,0 +1,277 @@
+package ixvelio.app.magiccut.screen.home.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Lifecycle
+import appcontext.AppContextHolder
+import callbacks.ActionCallback
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import controllers.ControllerFactory
+import databinding.HomeBinding
+import extensions.Extensions
+import app.home2.BaseHomeFragment
+import app.home2.HomeActivityResultListener
+import homebase.HomeButtonClickListener
+import app.home2.HomeClickHandler
+import app.home2.HomeInflateListener
+import app.home2.HomeLazyFactory
+import hometemplates.HomeTemplateRepository
+import loading.RepositoryLoader
+import logging.AppLogger
+import permission.NotificationPermission
+import repository.TemplateRepository
+import ixvelio.app.magiccut.R
+import ixvelio.app.magiccut.data.HomeTemplateCategory
+import ixvelio.app.magiccut.data.template.Template
+import ixvelio.app.magiccut.screen.home.view.BaseHomeEpoxyController
+import ixvelio.app.magiccut.screen.home.view.HomeTopActionController
+import ixvelio.app.magiccut.screen.picker.PickerLauncher
+import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
+import views.ViewLookup
+
+class HomeFragment : BaseHomeFragment() {
+
+    lateinit var binding: HomeBinding
+    var selectedTemplate: Template? = null
+
+    val presenter: HomeTemplateRepository = HomeTemplateRepository.instance
+    val topActionController: Lazy<Any> = lazy(ControllerFactory.homeTopAction)
+    /**
+     * Activity result launchers have to be registered before the fragment reaches CREATED, so all
+     * three are built as property initializers. The index passed to HomeActivityResultListener
+     * picks which result branch runs: 1 here, 2 and 0 for the two below.
+     */
+    val removeBgLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            HomeActivityResultListener(this, 1)
+        )
+    val removingBackgroundLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            HomeActivityResultListener(this, 2)
+        )
+    val imagePickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            HomeActivityResultListener(this, 0)
+        )
+    val notificationPermission: Lazy<Any> =
+        lazy(HomeLazyFactory(this, 2))
+    val pickerLauncher2: Lazy<Any> =
+        lazy(HomeLazyFactory(this, 1))
+
+    companion object {
+        const val INITIAL_FLAG = 0
+
+        @JvmStatic
+        fun launchRemoveBackground(fragment: HomeFragment, source: Uri) {
+            // The image to process travels as the intent's data URI, and the result returns
+            // through listener index 2.
+            val intent = Intent(fragment.requireContext(), RemovingBackgroundActivity::class.java)
+            intent.data = source
+            fragment.removingBackgroundLauncher.launch(intent)
+        }
+
+        @JvmStatic
+        fun requestImagePick(fragment: HomeFragment) {
+            (fragment.pickerLauncher2.value as PickerLauncher).show(
+                ActionCallback(
+                    3,
+                    HomeLazyFactory(fragment, 0)
+                )
+            )
+        }
+    }
+
+    override fun observeState() {
+        super.observeState()
+        Extensions.collectWithLifecycle(
+            getViewModel().homeState,
+            viewLifecycleOwner,
+            HomeClickHandler(this, 0)
+        )
+        Extensions.collectWithLifecycle(
+            getViewModel().userState,
+            viewLifecycleOwner,
+            HomeClickHandler(this, 1)
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Views are looked up one at a time, and id always holds the one being tried. If toolbar
+        // is missing, for example, id is still R.id.toolbar when the exception is built, so the
+        // message names it.
+        val view = inflater.inflate(R.layout.activity_home, container, false)
+        var id = R.id.ibMenu
+        val ibMenu = ViewLookup.findChildView(R.id.ibMenu, view) as ImageButton?
+        if (ibMenu != null) {
+            id = R.id.imgLogo
+            val imgLogo = ViewLookup.findChildView(R.id.imgLogo, view) as TextView?
+            if (imgLogo != null) {
+                id = R.id.ivProBadgeSetting
+                val ivProBadgeSetting = ViewLookup.findChildView(R.id.ivProBadgeSetting, view) as ImageView?
+                if (ivProBadgeSetting != null) {
+                    id = R.id.rcv_home_service
+                    val rcvHomeService = ViewLookup.findChildView(R.id.rcv_home_service, view) as EpoxyRecyclerView?
+                    if (rcvHomeService != null) {
+                        id = R.id.stubTutorial
+                        val stubTutorial = ViewLookup.findChildView(R.id.stubTutorial, view) as ViewStub?
+                        if (stubTutorial != null) {
+                            id = R.id.toolbar
+                            val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
+                            if (toolbar != null) {
+                                id = R.id.vAddPhoto
+                                val vAddPhoto =
+                                    ViewLookup.findChildView(R.id.vAddPhoto, view) as ExtendedFloatingActionButton?
+                                if (vAddPhoto != null) {
+                                    // The binding is only created once every required view has
+                                    // been found. The repository load runs on each onCreateView,
+                                    // so a recreated view loads it again.
+                                    binding = HomeBinding(
+                                        view as ConstraintLayout, ibMenu, imgLogo, ivProBadgeSetting,
+                                        rcvHomeService, stubTutorial, toolbar, vAddPhoto
+                                    )
+                                    RepositoryLoader.of(presenter).load()
+                                    return binding.root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is only reached when a lookup returned null, and id is the first view that was
+        // missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun observeBackPress() {
+        super.observeBackPress()
+        // The tutorial is shown only once
+        if (!AppContextHolder.getContext().getSharedPreferences("snap_edit", 0)
+                .getBoolean("IS_HOME_TUTORIAL_SHOWN", false)
+        ) {
+            // The flag is written before inflating. If inflation then fails, the tutorial still
+            // counts as shown and is not tried again.
+            AppContextHolder.getContext().getSharedPreferences("snap_edit", 0).edit()
+                .putBoolean("IS_HOME_TUTORIAL_SHOWN", true).apply()
+            (binding.stubTutorial as ViewStub).setOnInflateListener(HomeInflateListener(this))
+            // ViewStub.inflate throws if the stub has already been replaced. The error is logged
+            // and setup carries on, so the click listeners below are still attached.
+            try {
+                // The add-photo button stays hidden while the tutorial is up. goBack reads its
+                // visibility to tell whether the tutorial is showing.
+                binding.vAddPhoto.visibility = View.GONE
+                (binding.stubTutorial as ViewStub).inflate()
+                binding.stubTutorial.visibility = View.VISIBLE
+            } catch (e: Exception) {
+                AppLogger.instance.error(e)
+            }
+        }
+        binding.imgLogo.setOnClickListener(HomeButtonClickListener(this, 1))
+        binding.vAddPhoto.setOnClickListener(HomeButtonClickListener(this, 0))
+        (topActionController.value as HomeTopActionController).setTopActionCallback(HomeClickHandler(this, 2))
+    }
+
+    /**
+     * This restores the add-photo button, which goBack treats as the sign that the tutorial is
+     * closed.
+     */
+    fun hideTutorial() {
+        binding.stubTutorial.visibility = View.GONE
+        binding.vAddPhoto.visibility = View.VISIBLE
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
+            val permission = notificationPermission.value as NotificationPermission
+            // Notification permission has to be requested at runtime on Android 13+
+            if (Build.VERSION.SDK_INT >= 33) {
+                // 0 is PackageManager.PERMISSION_GRANTED. Any other result makes the request again
+                // each time the fragment starts.
+                if (ActivityCompat.checkSelfPermission(
+                        permission.context,
+                        "android.permission.POST_NOTIFICATIONS"
+                    ) != 0
+                ) {
+                    permission.launcher.launch("android.permission.POST_NOTIFICATIONS")
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // After this screen is destroyed, any later read of first_launch gets false.
+        AppContextHolder.getContext().getSharedPreferences("snap_edit", 0).edit()
+            .putBoolean("first_launch", false).apply()
+        super.onDestroy()
+    }
+
+    override fun getHomeController(): BaseHomeEpoxyController {
+        return topActionController.value as HomeTopActionController
+    }
+
+    override fun getRecyclerView(): EpoxyRecyclerView {
+        return binding.rcvHomeService as EpoxyRecyclerView
+    }
+
+    override fun getAddPhotoButton(): ImageView {
+        return binding.ivProBadgeSetting as ImageView
+    }
+
+    override fun goBack() {
+        // Back while the tutorial is visible only closes the tutorial. Otherwise it finishes the
+        // host activity.
+        if (binding.vAddPhoto.visibility != View.VISIBLE) {
+            hideTutorial()
+        } else {
+            requireActivity().finish()
+        }
+    }
+
+    override fun getCloseButton(): ImageButton {
+        return binding.ibMenu as ImageButton
+    }
+
+    override fun selectTemplate(template: Template) {
+        // A null shouldPickImage counts as false and takes the base path. Otherwise the template
+        // is kept in selectedTemplate before the picker opens, so it is still set when the pick
+        // comes back.
+        if (Extensions.orFalse(template.shouldPickImage)) {
+            selectedTemplate = template
+            requestImagePick(this)
+        } else {
+            super.selectTemplate(template)
+        }
+    }
+
+    override fun getTemplateRepository(): TemplateRepository {
+        return presenter
+    }
+
+    override fun onItemsLoaded(items: List<HomeTemplateCategory>) {
+        (topActionController.value as HomeTopActionController).items = items
+    }
+}

@@ -1,0 +1,169 @@
+package ixvelio.app.magiccut.screen.home.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.bumptech.glide.d_2
+import controllers.ControllerFactory
+import cutouttemplates.CutoutTemplateRepository
+import databinding.SearchViewBinding
+import extensions.Extensions
+import fragmentcallback.FragmentCallback
+import handlers.ActivityResultHandler
+import app.home2.BaseHomeFragment
+import homebase.CategoryRoute
+import app.home2.HomeTemplateHandler
+import items.CutoutItemsBuilder
+import kotlin.jvm.internal.k_2
+import loading.RepositoryLoader
+import navigation.AppNavigator
+import repository.TemplateRepository
+import ixvelio.app.magiccut.R
+import ixvelio.app.magiccut.data.HomeTemplateCategory
+import ixvelio.app.magiccut.screen.home.view.HomeCutoutEpoxyController
+import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
+import views.ViewLookup
+
+/**
+ * Home screen listing the templates for a cut-out image.
+ */
+open class HomeTemplateFragment : BaseHomeFragment() {
+    lateinit var binding: SearchViewBinding
+
+    val presenter: CutoutTemplateRepository = CutoutTemplateRepository.instance
+    val cutoutController: Lazy<Any> = lazy(ControllerFactory.homeCutout)
+
+    /**
+     * This is registered as a property initializer because launchers must exist before the
+     * fragment reaches CREATED. Its results go to ActivityResultHandler with index 3.
+     */
+    val pickerLauncher3: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 3)
+    )
+
+    final override fun observeState() {
+        super.observeState()
+        // The cut-out image is observed with the view lifecycle, so collection stops when the view
+        // is destroyed.
+        Extensions.collectWithLifecycle(
+            getViewModel().removingImageData,
+            viewLifecycleOwner,
+            HomeTemplateHandler(this, 0)
+        )
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        d_2.p()
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.activity_home_template, container, false)
+        var id = R.id.back
+        val back = ViewLookup.findChildView(R.id.back, view) as ImageView?
+        if (back != null) {
+            id = R.id.ibMenu
+            val ibMenu = ViewLookup.findChildView(R.id.ibMenu, view) as ImageButton?
+            if (ibMenu != null) {
+                id = R.id.ivProBadgeSetting
+                val ivProBadgeSetting = ViewLookup.findChildView(R.id.ivProBadgeSetting, view) as ImageView?
+                if (ivProBadgeSetting != null) {
+                    id = R.id.rcv_home_service
+                    val rcvHomeService = ViewLookup.findChildView(R.id.rcv_home_service, view) as EpoxyRecyclerView?
+                    if (rcvHomeService != null) {
+                        id = R.id.toolbar
+                        val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
+                        if (toolbar != null) {
+                            binding = SearchViewBinding(
+                                view as ConstraintLayout, back, ibMenu, ivProBadgeSetting,
+                                rcvHomeService, toolbar
+                            )
+                            // The repository load starts on every view creation and only after the
+                            // binding is assigned.
+                            RepositoryLoader.of(presenter).load()
+                            return when (binding.layoutType) {
+                                0 -> binding.rootView as ConstraintLayout
+                                else -> binding.rootView as ConstraintLayout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first lookup that returned null. A missing toolbar, for example, reports
+        // R.id.toolbar.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    final override fun observeBackPress() {
+        super.observeBackPress()
+        k_2.X(binding.back as ImageView, HomeTemplateHandler(this, 1))
+        getHomeController().setCutoutCallback(FragmentCallback(this, 24))
+    }
+
+    final override fun getRecyclerView(): EpoxyRecyclerView {
+        return binding.rcvHomeService as EpoxyRecyclerView
+    }
+
+    final override fun getCloseButton(): ImageButton {
+        return binding.ibMenu as ImageButton
+    }
+
+    final override fun getAddPhotoButton(): ImageView {
+        return binding.ivProBadgeSetting as ImageView
+    }
+
+    final override fun getTemplateRepository(): TemplateRepository {
+        return presenter
+    }
+
+    final override fun onItemsLoaded(items: List<HomeTemplateCategory>) {
+        // The items are built from both the categories and the cut-out image. Until an image is
+        // set, the loaded categories are ignored.
+        val image = getViewModel().removingImageData.value as RemovingImageData? ?: return
+        getHomeController().setItems(CutoutItemsBuilder.build(items, image))
+    }
+
+    final override fun getHomeController(): HomeCutoutEpoxyController {
+        return cutoutController.value as HomeCutoutEpoxyController
+    }
+
+    final override fun navigateToCategory(category: HomeTemplateCategory) {
+        // The image may still be null here. The route carries whatever value is current when the
+        // category is opened.
+        val image = getViewModel().removingImageData.value as RemovingImageData?
+        val route = CategoryRoute(category, image)
+        (navController.value as AppNavigator).navigate(route)
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        d_2.p()
+    }
+
+    /**
+     * The adapter and pooled view holders are dropped before the view is destroyed. The fragment
+     * can outlive its view, and this keeps them from holding on to the old view hierarchy.
+     */
+    final override fun onDestroyView() {
+        (binding.rcvHomeService as EpoxyRecyclerView).adapter = null
+        (binding.rcvHomeService as EpoxyRecyclerView).recycledViewPool.clear()
+        (binding.rcvHomeService as EpoxyRecyclerView).setRecycledViewPool(null)
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,22 @@
+package ixvelio.app.magiccut.screen.home.view;
+
+import android.content.Context;
+
+import com.airbnb.epoxy.Carousel;
+
+import intrinsics.Checks;
+
+public final class HomeCarouselRecyclerView extends Carousel {
+    /**
+     * A null factory leaves the carousel with no snap helper, so it scrolls without snapping.
+     */
+    @Override
+    public Carousel.SnapHelperFactory getSnapHelperFactory() {
+        return null;
+    }
+
+    public HomeCarouselRecyclerView(Context context) {
+        super(context, null);
+        Checks.checkNotNullParameter(context, "context");
+    }
+}

@@ -1,0 +1,66 @@
+package ixvelio.app.magiccut.screen.home.view;
+
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+import ixvelio.app.magiccut.data.template.AspectRatio;
+import ixvelio.app.magiccut.data.template.Background;
+import ixvelio.app.magiccut.data.template.Template;
+
+import dispatch.DispatcherProvider;
+import functions.ThumbnailCallback;
+import intrinsics.Checks;
+import pairs.StringPair;
+import parsing.StringParsing;
+import scopes.ViewScopes;
+import viewutil.ViewBindingUtils;
+
+public abstract class HomeTemplateUtils {
+    /**
+     * Shared entry with id "item_more" and a 1:1 aspect ratio.
+     */
+    public static final Template MORE_ITEM_TEMPLATE = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(null, null, null, null, null, 31, null), null, null, 1662, null);
+
+    /**
+     * Returns null when gridCol does not parse as a float. Example: widthPixels 1080, outerSpacing
+     * 48, innerSpacing 24, gridCol "3" gives (1080 - 96 - 48) / 3 = 312 wide; aspectRatio 1.5
+     * gives 208 high. With gridCol "2.5", ceil leaves two gaps: (1080 - 48 - 48) / 2.5 = 393.6, so
+     * 393.
+     */
+    public static StringPair calculateItemSize(String gridCol, float aspectRatio) {
+        Checks.checkNotNullParameter(gridCol, "gridCol");
+        Float columns = StringParsing.toFloatOrNull(gridCol);
+        if (columns != null) {
+            float columnCount = columns;
+            int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
+            int outerSpacing = com.bumptech.glide.f_2.F(16.0F);
+            int innerSpacing = com.bumptech.glide.f_2.F(8.0F);
+            // two outer margins for a whole column count, one otherwise
+            float itemWidth = (widthPixels - (columnCount == (int) columnCount ? 2 : 1) * outerSpacing
+                    - ((float) Math.ceil(columnCount) - 1) * innerSpacing) / columnCount;
+            // Both sizes are truncated toward zero. An aspectRatio of 0 divides to Infinity, which
+            // the int cast turns into Integer.MAX_VALUE.
+            return new StringPair((int) itemWidth, (int) (itemWidth / aspectRatio));
+        }
+        return null;
+    }
+
+    public static void loadThumbnail(View view, Template template, int i, ThumbnailCallback thumbnailCallback) {
+        Checks.checkNotNullParameter(view, "<this>");
+        Checks.checkNotNullParameter(template, "templateItem");
+        String cacheThumbnailName = template.getCacheThumbnailName();
+        File cachedFile = com.bumptech.glide.d_2.x(cacheThumbnailName);
+        // When the cached file exists, the callback runs right away on the caller's thread.
+        // Otherwise the callback and cache names go to LoadThumbnailJob in the view's scope.
+        if (cachedFile.exists()) {
+            Uri uri = Uri.fromFile(cachedFile);
+            Checks.checkNotNullExpressionValue(uri, "fromFile(this)");
+            thumbnailCallback.invoke(uri);
+        } else {
+            ViewBindingUtils.launchInScope(ViewScopes.scopeOf(view), DispatcherProvider.background, 0, new LoadThumbnailJob(template, view, i, thumbnailCallback, cacheThumbnailName, cachedFile, null), 2);
+        }
+    }
+}

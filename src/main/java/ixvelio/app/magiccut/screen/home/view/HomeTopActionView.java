@@ -1,0 +1,57 @@
+package ixvelio.app.magiccut.screen.home.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import ixvelio.app.magiccut.R;
+
+import binding.HomeTitleBinding;
+import intrinsics.Checks;
+import viewutil.ViewBindingUtils;
+
+/**
+ * Top action row. Its only constructor takes a Context, so it is created in code rather than
+ * inflated from layout XML.
+ */
+public final class HomeTopActionView extends FrameLayout {
+    public final HomeTitleBinding binding;
+    public View.OnClickListener clickListener;
+
+    public final View.OnClickListener getClickListener() {
+        return this.clickListener;
+    }
+
+    public final void setClickListener(View.OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+    }
+
+    public HomeTopActionView(Context context) {
+        super(context, null);
+        Checks.checkNotNullParameter(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.home_top_action_view, this);
+        // missingId follows each of the three lookups so the exception names the first absent
+        // child.
+        int missingId = R.id.iv_photo;
+        LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.iv_photo, this);
+        if (linearLayout != null) {
+            missingId = R.id.iv_take_photo;
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.iv_take_photo, this);
+            if (linearLayout2 != null) {
+                missingId = R.id.no_image_container;
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.no_image_container, this);
+                if (linearLayout3 != null) {
+                    // This builds HomeTitleBinding from three LinearLayouts and the value 3, not
+                    // from the views HomeTemplateTitleView passes.
+                    this.binding = new HomeTitleBinding(this, linearLayout, linearLayout2, linearLayout3, 3);
+                    return;
+                }
+            }
+        }
+        // A missing child fails construction, since binding is final and must be assigned.
+        String resourceName = getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,82 @@
+package viewmodel
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.v_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import extensions.FlowExtensions
+import handlers.ActivityCallback
+import observers.StateCallback
+import state.ErrorState
+import state.ExitError
+
+abstract class BaseFragment : Fragment(), ViewModelOwner {
+
+    companion object {
+        const val defaultFlags = 0
+    }
+
+    /**
+     * NONE mode skips locking, so this must only be read from the main thread.
+     */
+    val viewModelDelegate = lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModel(
+            owner = this,
+            qualifier = null,
+            ownerProducer = { requireActivity() },
+            extrasProducer = null,
+            factoryProducer = null,
+            caseIndex = 0
+        )
+    )
+
+    /**
+     * Index 0 resolves HomeViewModel, so this cast holds unless a subclass overrides it.
+     */
+    open val viewModel: HomeViewModel get() = viewModelDelegate.value as HomeViewModel
+
+    open fun handleError(errorState: ErrorState) {
+        // Only ExitError leaves the screen; other errors are ignored here.
+        if (errorState is ExitError) {
+            requireActivity().onBackPressed()
+        }
+    }
+
+    final override fun setToolbarTitle(withTitle: String, isSubTitle: Boolean) {
+        (activity as? Qualifier)?.setToolbarTitle(withTitle, isSubTitle)
+    }
+
+    open fun goBack() {
+        requireActivity().onBackPressed()
+    }
+
+    open fun observeBackPress() {
+        val activity = requireActivity()
+        // Bound to viewLifecycleOwner, the callback is removed with the view, so repeated
+        // onViewCreated calls don't stack callbacks.
+        activity.onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            v_2(3, this)
+        )
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        observeBackPress()
+        observeState()
+    }
+
+    open fun observeState() {
+        // Errors are collected only while STARTED; events below have no state gate.
+        FlowExtensions.collectInState(viewModel.errorFlow, viewLifecycleOwner, Lifecycle.State.STARTED, StateCallback(this, 18))
+        (activity as? Qualifier)?.let {
+            FlowExtensions.collectIn(
+                viewModel.eventFlow,
+                viewLifecycleOwner,
+                ActivityCallback(7, this, it)
+            )
+        }
+    }
+}
