@@ -4,11 +4,10 @@ import android.text.TextUtils
 import android.view.View
 import app.home.ExportViewModel
 import billing.BillingViewModel
-import binding.DefinitionBinding
 import consent.ConsentViewModel
 import context.ContextService
 import crop.CropViewModel
-import definition.BeanDefinition
+import editor.EditorViewModel
 import app.dialogs.EditorMenuViewModel
 import app.dialogs.EditorStateHolder
 import editorstate.EditorState
@@ -16,18 +15,19 @@ import editorstate.ItemState
 import editorstate.LayerState
 import event.ViewEvent
 import export.QuaternaryExportViewModel
+import feature.FeatureViewModel
 import graphic.GraphicViewModel
-import home.HomeViewModel
+import viewmodel.HomeViewModel
 import homescreen.SecondaryHomeViewModel
 import kotlin.jvm.internal.Lambda
 import layer.LayerViewModel
 import menu.MenuViewModel
-import module.ModuleBuilder
 import network.NetworkClient
-import picker.PickerViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import ixvelio.app.magiccut.screen.picker.PickerViewModel
 import picker.ProjectsViewModel
 import providers.Kind
-import registry.ModuleRegistry
 import removebackground.RemoveBackgroundViewModel
 import repository.AssetRepository
 import repository.ExportRepository
@@ -37,13 +37,11 @@ import repository.ProjectRepository
 import repository.RemoteRepository
 import repository.SettingsRepository
 import repository.UserRepository
-import scope.RootScope
 import services.ServiceModule
 import ixvelio.app.magiccut.repository.SubscriptionRepository
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.graphic.InsertGraphicViewModel
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.stock.InsertStockViewModel
-import ixvelio.app.magiccut.screen.home.project.HomeSectionViewModel
-import ixvelio.app.magiccut.screen.picker.TertiaryPickerViewModel
+import ixvelio.app.magiccut.screen.picker.PickerScreenViewModel
 import ixvelio.app.magiccut.screen.removebg.crop.RemoveBgCropViewModel
 import stock.StockMenuViewModel
 import store.ProjectStore
@@ -59,102 +57,59 @@ class ModuleInitializer(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<An
      * Registers the definitions for kinds 0 to 3 into builder. Invoke only calls it for those
      * kinds, and every kind other than 0, 1 and 2 falls into the view-model branch.
      */
-    fun configure(builder: ModuleBuilder) {
-        val rootScope = RootScope.root
+    fun configure(builder: Module) {
         when (kind) {
             0 -> {
-                ModuleRegistry.register(
-                    BeanDefinition(rootScope, ContextService::class, Kind.contextService, 2),
-                    builder
-                )
-                ModuleRegistry.register(
-                    BeanDefinition(rootScope, ServiceModule::class, Kind.serviceModule, 2),
-                    builder
-                )
+                builder.factory(definition = Kind.contextService)
+                builder.factory(definition = Kind.serviceModule)
                 // Each binding is always added to the builder and is also kept in
-                // builder.definitions, but only when createdAtStart is set. Every
-                // DefinitionBinding below repeats both steps, so a new entry needs both.
-                DefinitionBinding(BeanDefinition(rootScope, NetworkClient::class, Kind.networkClient, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, TemplateService::class, Kind.templateService, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
+                // builder's eager instances, but only when createdAtStart is set. Every
+                // single below repeats both steps, so a new entry needs both.
+                builder.single(definition = Kind.networkClient)
+                builder.single(definition = Kind.templateService)
             }
             1 -> {
-                DefinitionBinding(BeanDefinition(rootScope, ProjectRepository::class, Kind.projectRepository, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, ImageRepository::class, Kind.imageRepository, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, SubscriptionRepository::class, Qualifier.subscription, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, PreferenceRepository::class, Qualifier.preference, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, SettingsRepository::class, Qualifier.settings, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, ProjectStore::class, Qualifier.projectStore, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, ExportRepository::class, Qualifier.export, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, UserRepository::class, Qualifier.user, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, AssetRepository::class, Qualifier.asset, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
-                DefinitionBinding(BeanDefinition(rootScope, RemoteRepository::class, Kind.remoteRepository, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
+                builder.single(definition = Kind.projectRepository)
+                builder.single(definition = Kind.imageRepository)
+                builder.single(definition = Qualifier.subscription)
+                builder.single(definition = Qualifier.preference)
+                builder.single(definition = Qualifier.settings)
+                builder.single(definition = Qualifier.projectStore)
+                builder.single(definition = Qualifier.export)
+                builder.single(definition = Qualifier.user)
+                builder.single(definition = Qualifier.asset)
+                builder.single(definition = Kind.remoteRepository)
             }
             2 -> {
-                DefinitionBinding(BeanDefinition(rootScope, ImageUseCase::class, Qualifier.imageUseCase, 1)).also {
-                    builder.add(it)
-                    if (builder.createdAtStart) builder.definitions.add(it)
-                }
+                builder.single(definition = Qualifier.imageUseCase)
             }
             else -> {
-                // Unlike the DefinitionBinding entries, this method takes no createdAtStart step
+                // Unlike the single entries, this method takes no createdAtStart step
                 // for these registrations.
-                ModuleRegistry.register(BeanDefinition(rootScope, HomeViewModel::class, Qualifier.homeVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, HomeSectionViewModel::class, Qualifier.projectsHome, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, ExportViewModel::class, Qualifier.exportVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, CropViewModel::class, Qualifier.cropVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, PickerViewModel::class, Qualifier.pickerVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, SecondaryHomeViewModel::class, Qualifier.homeScreenVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, ConsentViewModel::class, Qualifier.consentVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, TertiaryPickerViewModel::class, Qualifier.pickerScreenVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, RemoveBackgroundViewModel::class, Qualifier.removeBgVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, EditorStateHolder::class, Qualifier.editorStateHolder, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, LayerViewModel::class, Qualifier.layerVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, QuaternaryExportViewModel::class, Qualifier.exportScreenVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, MenuViewModel::class, Qualifier.menuVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, RemoveBgCropViewModel::class, Qualifier.cropScreenVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, BillingViewModel::class, Qualifier.billing, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, EditorMenuViewModel::class, Qualifier.editorMenuVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, GraphicViewModel::class, Qualifier.graphicVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, InsertGraphicViewModel::class, Qualifier.insertLayerGraphicVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, StockMenuViewModel::class, Qualifier.stockMenuVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, InsertStockViewModel::class, Qualifier.insertLayerStockVm, 2), builder)
-                ModuleRegistry.register(BeanDefinition(rootScope, ProjectsViewModel::class, Qualifier.projectsVm, 2), builder)
+                builder.viewModel(definition = Qualifier.homeVm)
+                builder.viewModel(definition = Qualifier.projectsHome)
+                builder.viewModel(definition = Qualifier.exportVm)
+                builder.viewModel(definition = Qualifier.cropVm)
+                builder.viewModel(definition = Qualifier.pickerVm)
+                builder.viewModel(definition = Qualifier.homeScreenVm)
+                builder.viewModel(definition = Qualifier.consentVm)
+                builder.viewModel(definition = Qualifier.pickerScreenVm)
+                builder.viewModel(definition = Qualifier.removeBgVm)
+                builder.viewModel(definition = Qualifier.editorStateHolder)
+                builder.viewModel(definition = Qualifier.layerVm)
+                builder.viewModel(definition = Qualifier.exportScreenVm)
+                builder.viewModel(definition = Qualifier.menuVm)
+                builder.viewModel(definition = Qualifier.cropScreenVm)
+                builder.viewModel(definition = Qualifier.billing)
+                builder.viewModel(definition = Qualifier.editorMenuVm)
+                builder.viewModel(definition = Qualifier.graphicVm)
+                builder.viewModel(definition = Qualifier.insertLayerGraphicVm)
+                builder.viewModel(definition = Qualifier.stockMenuVm)
+                builder.viewModel(definition = Qualifier.insertLayerStockVm)
+                builder.viewModel(definition = Qualifier.projectsVm)
+                // Resolved by LazyViewModel (2) and ViewModelFactory (1).
+                builder.viewModel(definition = Qualifier.featureVm)
+                builder.viewModel(definition = Qualifier.editorVm)
             }
         }
     }
@@ -168,10 +123,10 @@ class ModuleInitializer(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<An
         return when (kind) {
             // Each configuring kind forwards to configure, which switches on kind again to pick
             // its block.
-            0 -> { configure(p1 as ModuleBuilder); Unit }
-            1 -> { configure(p1 as ModuleBuilder); Unit }
-            2 -> { configure(p1 as ModuleBuilder); Unit }
-            3 -> { configure(p1 as ModuleBuilder); Unit }
+            0 -> { configure(p1 as Module); Unit }
+            1 -> { configure(p1 as Module); Unit }
+            2 -> { configure(p1 as Module); Unit }
+            3 -> { configure(p1 as Module); Unit }
             // True only for a non-empty, all-digit string whose value lies in 100..4032 inclusive.
             // For example, "1080" passes, "99" and "4033" fail, and "" fails before any parsing. A
             // digit string beyond Int range, such as "9999999999", makes toInt throw

@@ -3,12 +3,15 @@ package viewmodel
 import android.os.Bundle
 import android.view.View
 import androidx.activity.v_2
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import extensions.FlowExtensions
+import app.home.BaseViewModel
+import app.util.collectIn
+import app.util.collectWithLifecycle
 import handlers.ActivityCallback
 import observers.StateCallback
-import state.ErrorState
+import app.error.ErrorState
 import state.ExitError
 
 abstract class BaseFragment : Fragment(), ViewModelOwner {
@@ -35,7 +38,7 @@ abstract class BaseFragment : Fragment(), ViewModelOwner {
     /**
      * Index 0 resolves HomeViewModel, so this cast holds unless a subclass overrides it.
      */
-    open val viewModel: HomeViewModel get() = viewModelDelegate.value as HomeViewModel
+    open val viewModel: BaseViewModel get() = viewModelDelegate.value as BaseViewModel
 
     open fun handleError(errorState: ErrorState) {
         // Only ExitError leaves the screen; other errors are ignored here.
@@ -45,7 +48,7 @@ abstract class BaseFragment : Fragment(), ViewModelOwner {
     }
 
     final override fun setToolbarTitle(withTitle: String, isSubTitle: Boolean) {
-        (activity as? Qualifier)?.setToolbarTitle(withTitle, isSubTitle)
+        (activity as? ViewModelOwner)?.setToolbarTitle(withTitle, isSubTitle)
     }
 
     open fun goBack() {
@@ -65,15 +68,22 @@ abstract class BaseFragment : Fragment(), ViewModelOwner {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         observeBackPress()
+        setupViews()
         observeState()
+    }
+
+    /** Sets up the views once they exist; runs before observeState. */
+    open fun setupViews() {}
+
+    fun showToastComingSoon() {
+        Toast.makeText(requireContext(), ixvelio.app.magiccut.R.string.common_coming_soon, Toast.LENGTH_SHORT).show()
     }
 
     open fun observeState() {
         // Errors are collected only while STARTED; events below have no state gate.
-        FlowExtensions.collectInState(viewModel.errorFlow, viewLifecycleOwner, Lifecycle.State.STARTED, StateCallback(this, 18))
-        (activity as? Qualifier)?.let {
-            FlowExtensions.collectIn(
-                viewModel.eventFlow,
+        viewModel.errorFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, StateCallback(this, 18))
+        (activity as? ViewModelOwner)?.let {
+            viewModel.eventFlow.collectIn(
                 viewLifecycleOwner,
                 ActivityCallback(7, this, it)
             )

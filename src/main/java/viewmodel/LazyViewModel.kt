@@ -3,15 +3,26 @@ package viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.dialogs.EditorStateHolder
 import app.home.ExportViewModel
-import app.home.HomeContentViewModel
 import feature.FeatureViewModel
-import ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
-import ixvelio.app.magiccut.screen.home.project.ProjectViewModel
+import graphic.GraphicViewModel
+import homescreen.SecondaryHomeViewModel
+import ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.stock.InsertStockViewModel
+import ixvelio.app.magiccut.screen.home.project.ProjectRepository
 import ixvelio.app.magiccut.screen.picker.PickerViewModel
 import ixvelio.app.magiccut.screen.removebg.crop.RemoveBgCropViewModel
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Shared initializer: indices 0..14 resolve the view model of the owning fragment,
@@ -27,7 +38,7 @@ class LazyViewModel(
 ) : () -> Any {
 
     /**
-     * Index 14 and any index outside 0..13 resolve to export.ExportViewModel; indices 11 and 13
+     * Index 14 and any index outside 0..13 resolve to export.QuaternaryExportViewModel; indices 11 and 13
      * resolve the same class.
      */
     private fun modelClass(): KClass<out ViewModel> = when (caseIndex) {
@@ -36,16 +47,16 @@ class LazyViewModel(
         2 -> FeatureViewModel::class
         3 -> PickerViewModel::class
         4 -> GraphicViewModel::class
-        5 -> ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel::class
-        6 -> HomeContentViewModel::class
+        5 -> InsertStockViewModel::class
+        6 -> SecondaryHomeViewModel::class
         7 -> crop.CropViewModel::class
         8 -> ExportViewModel::class
-        9 -> ProjectViewModel::class
+        9 -> ProjectRepository::class
         10 -> consent.ConsentViewModel::class
         11 -> menu.MenuViewModel::class
         13 -> menu.MenuViewModel::class
         12 -> RemoveBgCropViewModel::class
-        else -> export.ExportViewModel::class
+        else -> export.QuaternaryExportViewModel::class
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -56,15 +67,16 @@ class LazyViewModel(
         // producer runs once per creation.
         val store = (ownerProducer as () -> ViewModelStoreOwner)().viewModelStore
         // Fall back to the fragment's own extras when no producer is given or it yields none
-        val extras = (extrasProducer as (() -> q3.c_2?)?)?.invoke() ?: frag.defaultViewModelCreationExtras
-        val scope = xl.a_2.o(frag)
-        return kotlin.jvm.internal.l_2.R(
-            modelClass(),
+        val extras = (extrasProducer as (() -> CreationExtras?)?)?.invoke() ?: frag.defaultViewModelCreationExtras
+        val scope = frag.getKoinScope()
+        return resolveViewModel(
+            modelClass() as KClass<ViewModel>,
             store,
+            null,
             extras,
-            qualifier as qm.a_2?,
+            qualifier as Qualifier?,
             scope,
-            factoryProducer as (() -> Nothing)?
+            factoryProducer as (() -> ParametersHolder)?
         )
     }
 
@@ -74,14 +86,15 @@ class LazyViewModel(
         return when (caseIndex) {
             in 0..14 -> createViewModel()
             else -> {
-                val eraser = (owner as dd.t_2).c as e5.h_2
-                val parameter = qualifier as oi.w0_2
-                val flag = (ownerProducer as ui.s_2).g()
-                val attributes = extrasProducer as bj.a_2
-                val classifier = (factoryProducer as dk.s0_2).e()
+                // The resolver keeps its eraser private, so owner is the eraser itself.
+                val eraser = owner as TypeParameterUpperBoundEraser
+                val parameter = qualifier as TypeParameterDescriptor
+                val flag = (ownerProducer as JavaClassifierType).isRaw
+                val attributes = extrasProducer as JavaTypeAttributes
+                val classifier = (factoryProducer as TypeConstructor).declarationDescriptor
                 // A null classifier leaves defaultType null, and it is passed on as such.
-                val defaultType = classifier?.g()
-                return eraser.j(parameter, flag, bj.a_2.a(attributes, 0, null, defaultType, 15))
+                val defaultType = classifier?.defaultType
+                return eraser.getErasedUpperBound(parameter, attributes.withDefaultType(defaultType).markIsRaw(flag))
             }
         }
     }

@@ -4,12 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import ixvelio.app.magiccut.screen.home.project.ProjectRepository
 import ixvelio.app.magiccut.screen.picker.PickerScreenViewModel
-import xl.getKoinScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Resolves, through the activity's Koin scope, the view model selected by [index].
  */
-class ViewModelFactory(@JvmField val activity: ComponentActivity, @JvmField val index: Int) : kotlin.jvm.internal.Lambda<Any?>(0), yh.Function0<Any?> {
+class ViewModelFactory(@JvmField val activity: ComponentActivity, @JvmField val index: Int) : kotlin.jvm.internal.Lambda<Any?>(0), Function0<Any?> {
 
     fun createViewModel(): ViewModel {
         // Each index maps to one fixed class, so renumbering these branches changes what every
@@ -18,19 +19,19 @@ class ViewModelFactory(@JvmField val activity: ComponentActivity, @JvmField val 
         return when (index) {
             // Every branch passes the same activity store, creation extras and Koin scope; only
             // the requested class differs between branches.
-            0 -> kotlin.jvm.internal.l_2.R(MainViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            1 -> kotlin.jvm.internal.l_2.R(editor.EditorViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            2 -> kotlin.jvm.internal.l_2.R(projects.ProjectsViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            3 -> kotlin.jvm.internal.l_2.R(projects.PickerViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            4 -> kotlin.jvm.internal.l_2.R(billing.BillingViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            5 -> kotlin.jvm.internal.l_2.R(app.home.ExportViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            6 -> kotlin.jvm.internal.l_2.R(ProjectRepository::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            7 -> kotlin.jvm.internal.l_2.R(PickerScreenViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            8 -> kotlin.jvm.internal.l_2.R(consent.ConsentViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            9 -> kotlin.jvm.internal.l_2.R(menu.MenuViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            10 -> kotlin.jvm.internal.l_2.R(home.HomeViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            11 -> kotlin.jvm.internal.l_2.R(removebackground.RemoveBackgroundViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
-            else -> kotlin.jvm.internal.l_2.R(layer.LayerViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            0 -> resolveViewModel(HomeViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            1 -> resolveViewModel(editor.EditorViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            2 -> resolveViewModel(picker.ProjectsViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            3 -> resolveViewModel(ixvelio.app.magiccut.screen.picker.PickerViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            4 -> resolveViewModel(billing.BillingViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            5 -> resolveViewModel(app.home.ExportViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            6 -> resolveViewModel(ProjectRepository::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            7 -> resolveViewModel(PickerScreenViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            8 -> resolveViewModel(consent.ConsentViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            9 -> resolveViewModel(menu.MenuViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            10 -> resolveViewModel(HomeViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            11 -> resolveViewModel(removebackground.RemoveBackgroundViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
+            else -> resolveViewModel(layer.LayerViewModel::class, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), null)
         }
     }
 

@@ -1,12 +1,12 @@
 package app.checks
 
-import dk.j0_2
-import li.j_2
-import li.l_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 
 /**
  * Resolves the BOOLEAN type again on every call; nothing is cached.
  */
-val booleanTypeProvider = object : (j_2) -> j0_2 {
-    override fun invoke(module: j_2): j0_2 = module.t(l_2.BOOLEAN)
+val booleanTypeProvider = object : (KotlinBuiltIns) -> KotlinType {
+    override fun invoke(module: KotlinBuiltIns): KotlinType = module.getPrimitiveKotlinType(PrimitiveType.BOOLEAN)
 }

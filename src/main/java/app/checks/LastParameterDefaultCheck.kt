@@ -1,19 +1,20 @@
 package app.checks
 
-import oi.b1_2
-import oi.v_2
-import ri.y0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 /**
  * Returns null when the check passes, otherwise the error message.
  */
-val lastParameterShouldNotHaveDefaultValue = object : (v_2) -> String? {
-    override fun invoke(functionDescriptor: v_2): String? {
+val lastParameterShouldNotHaveDefaultValue = object : (FunctionDescriptor) -> String? {
+    override fun invoke(functionDescriptor: FunctionDescriptor): String? {
         // A function with no parameters gives null here, which fails the check.
-        val lastParameter: b1_2? = functionDescriptor.A().lastOrNull()
+        val lastParameter: ValueParameterDescriptor? = functionDescriptor.valueParameters.lastOrNull()
         // Valid only when a last parameter exists, has no default value and is not a vararg
         return when {
-            lastParameter != null && !tj.d_2.a(lastParameter) && (lastParameter as y0_2).j == null -> null
+            lastParameter != null && !DescriptorUtilsKt.declaresOrInheritsDefaultValue(lastParameter) && (lastParameter as ValueParameterDescriptorImpl).varargElementType == null -> null
             else -> "last parameter should not have a default value or be a vararg"
         }
     }

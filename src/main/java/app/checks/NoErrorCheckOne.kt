@@ -1,10 +1,10 @@
 package app.checks
 
-import oi.v_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
 /**
  * Accepts every descriptor: it always returns null, so it reports no error.
  */
-val noErrorCheckOne = object : (v_2) -> String? {
-    override fun invoke(v: v_2): String? = null
+val noErrorCheckOne = object : (FunctionDescriptor) -> String? {
+    override fun invoke(v: FunctionDescriptor): String? = null
 }

@@ -1,16 +1,17 @@
 package app.checks
 
-import oi.v_2
-import ri.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
 
-val receiverTypeCheck = object : (v_2) -> String? {
-    override fun invoke(descriptor: v_2): String? = if (run {
-            // Falls back to I() only when E() returns null.
-            val receiver = descriptor.E() ?: descriptor.I()
+val receiverTypeCheck = object : (FunctionDescriptor) -> String? {
+    override fun invoke(descriptor: FunctionDescriptor): String? = if (run {
+            // Falls back to the dispatch receiver only when there is no extension receiver.
+            val receiver = descriptor.extensionReceiverParameter ?: descriptor.dispatchReceiverParameter
             if (receiver != null) {
-                val returnType = descriptor.getReturnType()
+                val returnType = descriptor.returnType
                 // A missing receiver or a null return type also fails the check.
-                if (returnType != null && ek.e_2.a.c(returnType, (receiver as e_2).getType())) {
+                if (returnType != null && KotlinTypeChecker.DEFAULT.isSubtypeOf(returnType, (receiver as ReceiverParameterDescriptor).type)) {
                     return@run true
                 }
             }

@@ -1,11 +1,11 @@
 package app.checks
 
-import dk.j0_2
-import li.j_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 
 /**
- * Unlike the Boolean and Int providers, it passes no l_2 key.
+ * Unlike the Boolean and Int providers, it passes no PrimitiveType key.
  */
-val unitTypeProvider = object : (j_2) -> j0_2 {
-    override fun invoke(module: j_2): j0_2 = module.x()
+val unitTypeProvider = object : (KotlinBuiltIns) -> KotlinType {
+    override fun invoke(module: KotlinBuiltIns): KotlinType = module.unitType
 }

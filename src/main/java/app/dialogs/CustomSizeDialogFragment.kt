@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogCustomSizeBinding
-import db.NavigationHelper
+import ixvelio.app.magiccut.databinding.DialogCustomSizeBinding
+import app.navigation.NavigationHelper
 import events.ScreenEvents
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
@@ -24,7 +24,7 @@ class CustomSizeDialogFragment : DialogFragment() {
     /**
      * Defaults to RESIZE and prefixes every popup and event name built by CustomSizeAnalytics.
      */
-    internal var trackingPrefix by kotlin.jvm.internal.l_2.f("RESIZE", null)
+    internal var trackingPrefix by ixvelio.app.magiccut.util.l_2.f("RESIZE", null)
     /**
      * Lazy, so the analytics object is created on first use, after trackingPrefix is set.
      */
@@ -36,8 +36,8 @@ class CustomSizeDialogFragment : DialogFragment() {
          * onCreateView to have run first, because binding is lateinit.
          */
         fun updateApplyButton(dialog: CustomSizeDialogFragment) {
-            val isEnabled = ModuleInitializer.digitsValidator(dialog.binding.wEdt.text.toString()) &&
-                    ModuleInitializer.digitsValidator(dialog.binding.hEdt.text.toString())
+            val isEnabled = ModuleInitializer.digitsValidator(dialog.binding.wEdt.text.toString()) as Boolean &&
+                    ModuleInitializer.digitsValidator(dialog.binding.hEdt.text.toString()) as Boolean
             dialog.binding.tvApply.isEnabled = isEnabled
         }
     }
@@ -103,15 +103,15 @@ class CustomSizeDialogFragment : DialogFragment() {
         // Apply stays disabled until both fields validate.
         binding.tvApply.isEnabled = false
         binding.subTitle.text = getString(R.string.dialog_template_custom_size_message, 100, 4032)
-        kotlin.jvm.internal.k_2.X(binding.tvCancel) {
+        ixvelio.app.magiccut.util.k_2.X(binding.tvCancel) {
             dismissAllowingStateLoss()
-            kotlin.jvm.internal.l_2.o(analytics).log()
+            ixvelio.app.magiccut.util.l_2.o(analytics).log()
         }
-        kotlin.jvm.internal.k_2.X(binding.tvApply) {
+        ixvelio.app.magiccut.util.k_2.X(binding.tvApply) {
             dismissAllowingStateLoss()
             // toInt throws NumberFormatException on empty, non-digit or out-of-range text. This
             // relies on Apply being enabled only for validated input.
-            NavigationHelper.sendResult(kotlin.jvm.internal.k_2.p("data" to AspectRatio(binding.wEdt.text.toString().toInt(), binding.hEdt.text.toString().toInt())), "CustomSizeDialogFragment", this)
+            NavigationHelper.navigate(ixvelio.app.magiccut.util.k_2.p("data" to AspectRatio(binding.wEdt.text.toString().toInt(), binding.hEdt.text.toString().toInt())), "CustomSizeDialogFragment", this)
             val eventName = "${analytics.getCustomPopupName()}_CLICK_APPLY"
             val params = Bundle()
             // Logs the apply event directly with an empty parameter Bundle.

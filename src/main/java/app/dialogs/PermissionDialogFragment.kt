@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogPermissionBinding
+import ixvelio.app.magiccut.databinding.DialogPermissionBinding
 import ixvelio.app.magiccut.R
 
 class PermissionDialogFragment : DialogFragment() {

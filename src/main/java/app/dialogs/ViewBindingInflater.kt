@@ -38,7 +38,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.sub.adjustment.EditorSubmenu
 import ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewLayout
 import ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.magiccut.screen.editor.resize.ResizePreviewView
-import util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /** Inflates the view binding of the layout selected by [layoutIndex]. */
 class ViewBindingInflater(val activity: AppCompatActivity, val layoutIndex: Int) : Function0<ViewBinding> {
@@ -66,53 +66,53 @@ class ViewBindingInflater(val activity: AppCompatActivity, val layoutIndex: Int)
                 // result reach the elvis, and missingView never returns, so the branch stops at
                 // the first absent view. A view of another class throws ClassCastException
                 // instead.
-                val adView = ViewBindingUtils.findChildView(id, view) as FrameLayout? ?: return missingView(view, id)
+                val adView = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return missingView(view, id)
                 val bannerId = R.id.banner
-                val banner = ViewBindingUtils.findChildView(bannerId, view) as ImageView? ?: return missingView(view, bannerId)
+                val banner = ViewBindings.findChildViewById<View>(view, bannerId) as ImageView? ?: return missingView(view, bannerId)
 
                 val btnCloseId = R.id.btnClose
-                val btnClose = ViewBindingUtils.findChildView(btnCloseId, view) as ImageView? ?: return missingView(view, btnCloseId)
+                val btnClose = ViewBindings.findChildViewById<View>(view, btnCloseId) as ImageView? ?: return missingView(view, btnCloseId)
 
                 val btnHomeId = R.id.btnHome
-                val btnHome = ViewBindingUtils.findChildView(btnHomeId, view) as ImageView? ?: return missingView(view, btnHomeId)
+                val btnHome = ViewBindings.findChildViewById<View>(view, btnHomeId) as ImageView? ?: return missingView(view, btnHomeId)
 
                 val layoutId = R.id.content_layout
                 // This lookup and the ones for imgNew, ivAction, tvAction, tvNewImage and vBottom
                 // only require the view to exist. Their results are not kept and are not passed to
                 // the binding.
-                ViewBindingUtils.findChildView(layoutId, view) as ConstraintLayout? ?: return missingView(view, layoutId)
+                ViewBindings.findChildViewById<View>(view, layoutId) as ConstraintLayout? ?: return missingView(view, layoutId)
 
                 val imgNewId = R.id.imgNew
-                ViewBindingUtils.findChildView(imgNewId, view) as ImageView? ?: return missingView(view, imgNewId)
+                ViewBindings.findChildViewById<View>(view, imgNewId) as ImageView? ?: return missingView(view, imgNewId)
 
                 val imgResultId = R.id.imgResult
-                val imgResult = ViewBindingUtils.findChildView(imgResultId, view) as ShapeableImageView? ?: return missingView(view, imgResultId)
+                val imgResult = ViewBindings.findChildViewById<View>(view, imgResultId) as ShapeableImageView? ?: return missingView(view, imgResultId)
 
                 val ivActionId = R.id.ivAction
-                ViewBindingUtils.findChildView(ivActionId, view) as AppCompatImageView? ?: return missingView(view, ivActionId)
+                ViewBindings.findChildViewById<View>(view, ivActionId) as AppCompatImageView? ?: return missingView(view, ivActionId)
 
                 val tvActionId = R.id.tvAction
-                ViewBindingUtils.findChildView(tvActionId, view) as TextView? ?: return missingView(view, tvActionId)
+                ViewBindings.findChildViewById<View>(view, tvActionId) as TextView? ?: return missingView(view, tvActionId)
 
                 val tvNewImageId = R.id.tvNewImage
-                ViewBindingUtils.findChildView(tvNewImageId, view) as TextView? ?: return missingView(view, tvNewImageId)
+                ViewBindings.findChildViewById<View>(view, tvNewImageId) as TextView? ?: return missingView(view, tvNewImageId)
 
                 val tvOutputSizeId = R.id.tvOutputSize
-                val tvOutputSize = ViewBindingUtils.findChildView(tvOutputSizeId, view) as TextView? ?: return missingView(view, tvOutputSizeId)
+                val tvOutputSize = ViewBindings.findChildViewById<View>(view, tvOutputSizeId) as TextView? ?: return missingView(view, tvOutputSizeId)
 
                 val tvShareId = R.id.tvShare
-                val tvShare = ViewBindingUtils.findChildView(tvShareId, view) as LinearLayout? ?: return missingView(view, tvShareId)
+                val tvShare = ViewBindings.findChildViewById<View>(view, tvShareId) as LinearLayout? ?: return missingView(view, tvShareId)
 
                 val vBottomId = R.id.vBottom
-                ViewBindingUtils.findChildView(vBottomId, view) as LinearLayout? ?: return missingView(view, vBottomId)
+                ViewBindings.findChildViewById<View>(view, vBottomId) as LinearLayout? ?: return missingView(view, vBottomId)
 
                 val vNewId = R.id.vNew
-                val vNew = ViewBindingUtils.findChildView(vNewId, view) as LinearLayout? ?: return missingView(view, vNewId)
+                val vNew = ViewBindings.findChildViewById<View>(view, vNewId) as LinearLayout? ?: return missingView(view, vNewId)
 
                 val viewDividerId = R.id.viewDivider
                 // There is no cast here, so viewDivider is kept as a plain View and any view class
                 // is accepted under this id.
-                val viewDivider = ViewBindingUtils.findChildView(viewDividerId, view) ?: return missingView(view, viewDividerId)
+                val viewDivider = ViewBindings.findChildViewById<View>(view, viewDividerId) ?: return missingView(view, viewDividerId)
                 // The root itself must be a LinearLayout, or this cast throws. banner, btnClose
                 // and btnHome share the ImageView type, so a swapped pair would still compile; the
                 // argument order must follow the constructor.
@@ -122,44 +122,44 @@ class ViewBindingInflater(val activity: AppCompatActivity, val layoutIndex: Int)
             1 -> {
                 val view = activity.layoutInflater.inflate(R.layout.activity_layer_editor, null, false)
                 val backId = R.id.back
-                val back = ViewBindingUtils.findChildView(backId, view) as ImageView? ?: return missingView(view, backId)
+                val back = ViewBindings.findChildViewById<View>(view, backId) as ImageView? ?: return missingView(view, backId)
                 val layerPreviewId = R.id.layer_preview
-                val layerPreview = ViewBindingUtils.findChildView(layerPreviewId, view) as EditorPreviewView? ?: return missingView(view, layerPreviewId)
+                val layerPreview = ViewBindings.findChildViewById<View>(view, layerPreviewId) as EditorPreviewView? ?: return missingView(view, layerPreviewId)
                 val layerPreviewContainerId = R.id.layer_preview_container
                 val layerPreviewContainer =
-                    ViewBindingUtils.findChildView(layerPreviewContainerId, view) as EditorPreviewLayout? ?: return missingView(view, layerPreviewContainerId)
+                    ViewBindings.findChildViewById<View>(view, layerPreviewContainerId) as EditorPreviewLayout? ?: return missingView(view, layerPreviewContainerId)
                 val layerPreviewThumbnailId = R.id.layer_preview_thumbnail
                 val layerPreviewThumbnail =
-                    ViewBindingUtils.findChildView(layerPreviewThumbnailId, view) as ShapeableImageView? ?: return missingView(view, layerPreviewThumbnailId)
+                    ViewBindings.findChildViewById<View>(view, layerPreviewThumbnailId) as ShapeableImageView? ?: return missingView(view, layerPreviewThumbnailId)
                 val menuBackgroundId = R.id.menu_background
-                val menuBackground = ViewBindingUtils.findChildView(menuBackgroundId, view) as EditorMenuBackgroundView? ?: return missingView(view, menuBackgroundId)
+                val menuBackground = ViewBindings.findChildViewById<View>(view, menuBackgroundId) as EditorMenuBackgroundView? ?: return missingView(view, menuBackgroundId)
                 val menuImageId = R.id.menu_image
-                val menuImage = ViewBindingUtils.findChildView(menuImageId, view) as EditorMenuImageView? ?: return missingView(view, menuImageId)
+                val menuImage = ViewBindings.findChildViewById<View>(view, menuImageId) as EditorMenuImageView? ?: return missingView(view, menuImageId)
                 val menuLayoutId = R.id.menu_layout
-                val menuLayout = ViewBindingUtils.findChildView(menuLayoutId, view) as EditorMenuLayout? ?: return missingView(view, menuLayoutId)
+                val menuLayout = ViewBindings.findChildViewById<View>(view, menuLayoutId) as EditorMenuLayout? ?: return missingView(view, menuLayoutId)
                 val menuMainId = R.id.menu_main
-                val menuMain = ViewBindingUtils.findChildView(menuMainId, view) as EditorMenuMainView? ?: return missingView(view, menuMainId)
+                val menuMain = ViewBindings.findChildViewById<View>(view, menuMainId) as EditorMenuMainView? ?: return missingView(view, menuMainId)
                 val menuTextId = R.id.menu_text
-                val menuText = ViewBindingUtils.findChildView(menuTextId, view) as EditorMenuTextView? ?: return missingView(view, menuTextId)
+                val menuText = ViewBindings.findChildViewById<View>(view, menuTextId) as EditorMenuTextView? ?: return missingView(view, menuTextId)
                 val redoId = R.id.redo
-                val redo = ViewBindingUtils.findChildView(redoId, view) as ImageView? ?: return missingView(view, redoId)
+                val redo = ViewBindings.findChildViewById<View>(view, redoId) as ImageView? ?: return missingView(view, redoId)
                 val saveId = R.id.save
-                val save = ViewBindingUtils.findChildView(saveId, view) as TextView? ?: return missingView(view, saveId)
+                val save = ViewBindings.findChildViewById<View>(view, saveId) as TextView? ?: return missingView(view, saveId)
                 val subMenuAdjustId = R.id.sub_menu_adjust
-                val subMenuAdjust = ViewBindingUtils.findChildView(subMenuAdjustId, view) as EditorSubmenuAdjustView? ?: return missingView(view, subMenuAdjustId)
+                val subMenuAdjust = ViewBindings.findChildViewById<View>(view, subMenuAdjustId) as EditorSubmenuAdjustView? ?: return missingView(view, subMenuAdjustId)
                 val subMenuOutlineId = R.id.sub_menu_outline
-                val subMenuOutline = ViewBindingUtils.findChildView(subMenuOutlineId, view) as EditorSubMenuOutlineView? ?: return missingView(view, subMenuOutlineId)
+                val subMenuOutline = ViewBindings.findChildViewById<View>(view, subMenuOutlineId) as EditorSubMenuOutlineView? ?: return missingView(view, subMenuOutlineId)
                 val subMenuShadowId = R.id.sub_menu_shadow
-                val subMenuShadow = ViewBindingUtils.findChildView(subMenuShadowId, view) as EditorSubMenuShadowView? ?: return missingView(view, subMenuShadowId)
+                val subMenuShadow = ViewBindings.findChildViewById<View>(view, subMenuShadowId) as EditorSubMenuShadowView? ?: return missingView(view, subMenuShadowId)
                 val subMenuTransformId = R.id.sub_menu_transform
-                val subMenuTransform = ViewBindingUtils.findChildView(subMenuTransformId, view) as EditorSubMenuTransformView? ?: return missingView(view, subMenuTransformId)
+                val subMenuTransform = ViewBindings.findChildViewById<View>(view, subMenuTransformId) as EditorSubMenuTransformView? ?: return missingView(view, subMenuTransformId)
                 val toolbarId = R.id.toolbar
-                val toolbar = ViewBindingUtils.findChildView(toolbarId, view) as Toolbar? ?: return missingView(view, toolbarId)
+                val toolbar = ViewBindings.findChildViewById<View>(view, toolbarId) as Toolbar? ?: return missingView(view, toolbarId)
                 val undoId = R.id.undo
-                val undo = ViewBindingUtils.findChildView(undoId, view) as ImageView? ?: return missingView(view, undoId)
+                val undo = ViewBindings.findChildViewById<View>(view, undoId) as ImageView? ?: return missingView(view, undoId)
                 val viewPreviewOuterId = R.id.view_preview_outer
                 // viewPreviewOuter is also taken as a plain View of any class.
-                val viewPreviewOuter = ViewBindingUtils.findChildView(viewPreviewOuterId, view) ?: return missingView(view, viewPreviewOuterId)
+                val viewPreviewOuter = ViewBindings.findChildViewById<View>(view, viewPreviewOuterId) ?: return missingView(view, viewPreviewOuterId)
                 // This call takes nineteen arguments, with the root first. back, redo and undo are
                 // all ImageViews, so mixing up their positions would compile but bind the wrong
                 // buttons.
@@ -178,38 +178,38 @@ class ViewBindingInflater(val activity: AppCompatActivity, val layoutIndex: Int)
                 // The lookups for image_transparent, layer_container_wrapper, size_container,
                 // tab_layout and toolbar are presence checks only. Those views are required but
                 // left out of the binding.
-                ViewBindingUtils.findChildView(imageTransparentId, view) as ImageView? ?: return missingView(view, imageTransparentId)
+                ViewBindings.findChildViewById<View>(view, imageTransparentId) as ImageView? ?: return missingView(view, imageTransparentId)
                 val layerContainerId = R.id.layer_container
-                val layerContainer = ViewBindingUtils.findChildView(layerContainerId, view) as CardView? ?: return missingView(view, layerContainerId)
+                val layerContainer = ViewBindings.findChildViewById<View>(view, layerContainerId) as CardView? ?: return missingView(view, layerContainerId)
                 val layerContainerWrapperId = R.id.layer_container_wrapper
-                ViewBindingUtils.findChildView(layerContainerWrapperId, view) as ConstraintLayout? ?: return missingView(view, layerContainerWrapperId)
+                ViewBindings.findChildViewById<View>(view, layerContainerWrapperId) as ConstraintLayout? ?: return missingView(view, layerContainerWrapperId)
                 val layerPreviewId = R.id.layer_preview
                 // The same R.id.layer_preview is cast to EditorPreviewView in the editor branch.
                 // Ids are shared across layouts, so the expected class is fixed per layout by
                 // these casts.
-                val layerPreview = ViewBindingUtils.findChildView(layerPreviewId, view) as ResizePreviewView? ?: return missingView(view, layerPreviewId)
+                val layerPreview = ViewBindings.findChildViewById<View>(view, layerPreviewId) as ResizePreviewView? ?: return missingView(view, layerPreviewId)
                 val messageSuccessId = R.id.message_success
-                val messageSuccess = ViewBindingUtils.findChildView(messageSuccessId, view) as LinearLayout? ?: return missingView(view, messageSuccessId)
+                val messageSuccess = ViewBindings.findChildViewById<View>(view, messageSuccessId) as LinearLayout? ?: return missingView(view, messageSuccessId)
                 val rcvOptionsId = R.id.rcv_options
-                val rcvOptions = ViewBindingUtils.findChildView(rcvOptionsId, view) as EpoxyRecyclerView? ?: return missingView(view, rcvOptionsId)
+                val rcvOptions = ViewBindings.findChildViewById<View>(view, rcvOptionsId) as EpoxyRecyclerView? ?: return missingView(view, rcvOptionsId)
                 val sizeContainerId = R.id.size_container
-                ViewBindingUtils.findChildView(sizeContainerId, view) as LinearLayout? ?: return missingView(view, sizeContainerId)
+                ViewBindings.findChildViewById<View>(view, sizeContainerId) as LinearLayout? ?: return missingView(view, sizeContainerId)
                 val tabLayoutId = R.id.tab_layout
-                ViewBindingUtils.findChildView(tabLayoutId, view) as LinearLayout? ?: return missingView(view, tabLayoutId)
+                ViewBindings.findChildViewById<View>(view, tabLayoutId) as LinearLayout? ?: return missingView(view, tabLayoutId)
                 val toolbarId = R.id.toolbar
-                ViewBindingUtils.findChildView(toolbarId, view) as Toolbar? ?: return missingView(view, toolbarId)
+                ViewBindings.findChildViewById<View>(view, toolbarId) as Toolbar? ?: return missingView(view, toolbarId)
                 val tvCancelId = R.id.tv_cancel
-                val tvCancel = ViewBindingUtils.findChildView(tvCancelId, view) as TextView? ?: return missingView(view, tvCancelId)
+                val tvCancel = ViewBindings.findChildViewById<View>(view, tvCancelId) as TextView? ?: return missingView(view, tvCancelId)
                 val tvCustomSizeId = R.id.tv_custom_size
-                val tvCustomSize = ViewBindingUtils.findChildView(tvCustomSizeId, view) as TextView? ?: return missingView(view, tvCustomSizeId)
+                val tvCustomSize = ViewBindings.findChildViewById<View>(view, tvCustomSizeId) as TextView? ?: return missingView(view, tvCustomSizeId)
                 val tvDoneId = R.id.tv_done
-                val tvDone = ViewBindingUtils.findChildView(tvDoneId, view) as TextView? ?: return missingView(view, tvDoneId)
+                val tvDone = ViewBindings.findChildViewById<View>(view, tvDoneId) as TextView? ?: return missingView(view, tvDoneId)
                 val tvFillId = R.id.tv_fill
-                val tvFill = ViewBindingUtils.findChildView(tvFillId, view) as TextView? ?: return missingView(view, tvFillId)
+                val tvFill = ViewBindings.findChildViewById<View>(view, tvFillId) as TextView? ?: return missingView(view, tvFillId)
                 val tvFitId = R.id.tv_fit
-                val tvFit = ViewBindingUtils.findChildView(tvFitId, view) as TextView? ?: return missingView(view, tvFitId)
+                val tvFit = ViewBindings.findChildViewById<View>(view, tvFitId) as TextView? ?: return missingView(view, tvFitId)
                 val tvSizeId = R.id.tv_size
-                val tvSize = ViewBindingUtils.findChildView(tvSizeId, view) as TextView? ?: return missingView(view, tvSizeId)
+                val tvSize = ViewBindings.findChildViewById<View>(view, tvSizeId) as TextView? ?: return missingView(view, tvSizeId)
                 // The six TextViews from tvCancel to tvSize share one type. Their order against
                 // the constructor is therefore not checked by the compiler.
                 return ActivityLayerResizeBinding(
@@ -222,11 +222,11 @@ class ViewBindingInflater(val activity: AppCompatActivity, val layoutIndex: Int)
             3 -> {
                 val view = activity.layoutInflater.inflate(R.layout.activity_main, null, false)
                 val bottomNavigationId = R.id.bottom_navigation
-                val bottomNavigation = ViewBindingUtils.findChildView(bottomNavigationId, view) as BottomNavigationView? ?: return missingView(view, bottomNavigationId)
+                val bottomNavigation = ViewBindings.findChildViewById<View>(view, bottomNavigationId) as BottomNavigationView? ?: return missingView(view, bottomNavigationId)
                 val navHostFragmentId = R.id.nav_host_fragment
                 // nav_host_fragment must be present, but only bottomNavigation is handed to the
                 // binding.
-                ViewBindingUtils.findChildView(navHostFragmentId, view) as FragmentContainerView? ?: return missingView(view, navHostFragmentId)
+                ViewBindings.findChildViewById<View>(view, navHostFragmentId) as FragmentContainerView? ?: return missingView(view, navHostFragmentId)
                 return ActivityMainBinding(view as ConstraintLayout, bottomNavigation)
             }
 
@@ -235,13 +235,13 @@ class ViewBindingInflater(val activity: AppCompatActivity, val layoutIndex: Int)
                 val lottieScanId = R.id.lottie_scan
                 // lottie_scan must exist but is not kept. lottie_scan_preview is the ImageView the
                 // binding receives.
-                ViewBindingUtils.findChildView(lottieScanId, view) as LottieAnimationView? ?: return missingView(view, lottieScanId)
+                ViewBindings.findChildViewById<View>(view, lottieScanId) as LottieAnimationView? ?: return missingView(view, lottieScanId)
                 val lottieScanPreviewId = R.id.lottie_scan_preview
-                val lottieScanPreview = ViewBindingUtils.findChildView(lottieScanPreviewId, view) as ImageView? ?: return missingView(view, lottieScanPreviewId)
+                val lottieScanPreview = ViewBindings.findChildViewById<View>(view, lottieScanPreviewId) as ImageView? ?: return missingView(view, lottieScanPreviewId)
                 val tvCancelId = R.id.tv_cancel
-                val tvCancel = ViewBindingUtils.findChildView(tvCancelId, view) as TextView? ?: return missingView(view, tvCancelId)
+                val tvCancel = ViewBindings.findChildViewById<View>(view, tvCancelId) as TextView? ?: return missingView(view, tvCancelId)
                 val tvMessageId = R.id.tv_message
-                val tvMessage = ViewBindingUtils.findChildView(tvMessageId, view) as TextView? ?: return missingView(view, tvMessageId)
+                val tvMessage = ViewBindings.findChildViewById<View>(view, tvMessageId) as TextView? ?: return missingView(view, tvMessageId)
                 return ActivityRemovingBackgroundBinding(view as ConstraintLayout, lottieScanPreview, tvCancel, tvMessage)
             }
 
@@ -249,40 +249,40 @@ class ViewBindingInflater(val activity: AppCompatActivity, val layoutIndex: Int)
                 // This branch is reached for any layoutIndex outside 0 to 4.
                 val view = activity.layoutInflater.inflate(R.layout.activity_setting, null, false)
                 val bannerUnlockProId = R.id.bannerUnlockPro
-                val bannerUnlockPro = ViewBindingUtils.findChildView(bannerUnlockProId, view) as UnlockProBannerView? ?: return missingView(view, bannerUnlockProId)
+                val bannerUnlockPro = ViewBindings.findChildViewById<View>(view, bannerUnlockProId) as UnlockProBannerView? ?: return missingView(view, bannerUnlockProId)
                 val ibBackId = R.id.ibBack
-                val ibBack = ViewBindingUtils.findChildView(ibBackId, view) as ImageButton? ?: return missingView(view, ibBackId)
+                val ibBack = ViewBindings.findChildViewById<View>(view, ibBackId) as ImageButton? ?: return missingView(view, ibBackId)
                 val imBrandId = R.id.im_brand
-                val imBrand = ViewBindingUtils.findChildView(imBrandId, view) as TextView? ?: return missingView(view, imBrandId)
+                val imBrand = ViewBindings.findChildViewById<View>(view, imBrandId) as TextView? ?: return missingView(view, imBrandId)
                 val layoutFeedbackId = R.id.layoutFeedback
-                val layoutFeedback = ViewBindingUtils.findChildView(layoutFeedbackId, view) as LinearLayout? ?: return missingView(view, layoutFeedbackId)
+                val layoutFeedback = ViewBindings.findChildViewById<View>(view, layoutFeedbackId) as LinearLayout? ?: return missingView(view, layoutFeedbackId)
                 val layoutPremiumPlanId = R.id.layoutPremiumPlan
-                val layoutPremiumPlan = ViewBindingUtils.findChildView(layoutPremiumPlanId, view) as LinearLayout? ?: return missingView(view, layoutPremiumPlanId)
+                val layoutPremiumPlan = ViewBindings.findChildViewById<View>(view, layoutPremiumPlanId) as LinearLayout? ?: return missingView(view, layoutPremiumPlanId)
                 val layoutPremiumPlanDividerId = R.id.layoutPremiumPlan_divider
                 val layoutPremiumPlanDivider =
-                    ViewBindingUtils.findChildView(layoutPremiumPlanDividerId, view) ?: return missingView(view, layoutPremiumPlanDividerId)
+                    ViewBindings.findChildViewById<View>(view, layoutPremiumPlanDividerId) ?: return missingView(view, layoutPremiumPlanDividerId)
                 val layoutPrivacyPolicyId = R.id.layoutPrivacyPolicy
-                val layoutPrivacyPolicy = ViewBindingUtils.findChildView(layoutPrivacyPolicyId, view) as LinearLayout? ?: return missingView(view, layoutPrivacyPolicyId)
+                val layoutPrivacyPolicy = ViewBindings.findChildViewById<View>(view, layoutPrivacyPolicyId) as LinearLayout? ?: return missingView(view, layoutPrivacyPolicyId)
                 val layoutPrivacySettingsId = R.id.layoutPrivacySettings
                 val layoutPrivacySettings =
-                    ViewBindingUtils.findChildView(layoutPrivacySettingsId, view) as LinearLayout? ?: return missingView(view, layoutPrivacySettingsId)
+                    ViewBindings.findChildViewById<View>(view, layoutPrivacySettingsId) as LinearLayout? ?: return missingView(view, layoutPrivacySettingsId)
                 val layoutRateId = R.id.layoutRate
-                val layoutRate = ViewBindingUtils.findChildView(layoutRateId, view) as LinearLayout? ?: return missingView(view, layoutRateId)
+                val layoutRate = ViewBindings.findChildViewById<View>(view, layoutRateId) as LinearLayout? ?: return missingView(view, layoutRateId)
                 val layoutShareId = R.id.layoutShare
-                val layoutShare = ViewBindingUtils.findChildView(layoutShareId, view) as LinearLayout? ?: return missingView(view, layoutShareId)
+                val layoutShare = ViewBindings.findChildViewById<View>(view, layoutShareId) as LinearLayout? ?: return missingView(view, layoutShareId)
                 val layoutToSId = R.id.layoutToS
-                val layoutToS = ViewBindingUtils.findChildView(layoutToSId, view) as LinearLayout? ?: return missingView(view, layoutToSId)
+                val layoutToS = ViewBindings.findChildViewById<View>(view, layoutToSId) as LinearLayout? ?: return missingView(view, layoutToSId)
                 val layoutWatermarkId = R.id.layoutWatermark
-                val layoutWatermark = ViewBindingUtils.findChildView(layoutWatermarkId, view) as LinearLayout? ?: return missingView(view, layoutWatermarkId)
+                val layoutWatermark = ViewBindings.findChildViewById<View>(view, layoutWatermarkId) as LinearLayout? ?: return missingView(view, layoutWatermarkId)
                 val switchWatermarkId = R.id.switchWatermark
-                val switchWatermark = ViewBindingUtils.findChildView(switchWatermarkId, view) as SwitchMaterial? ?: return missingView(view, switchWatermarkId)
+                val switchWatermark = ViewBindings.findChildViewById<View>(view, switchWatermarkId) as SwitchMaterial? ?: return missingView(view, switchWatermarkId)
                 val toolbarId = R.id.toolbar
                 // The toolbar lookup is a presence check only.
-                ViewBindingUtils.findChildView(toolbarId, view) as Toolbar? ?: return missingView(view, toolbarId)
+                ViewBindings.findChildViewById<View>(view, toolbarId) as Toolbar? ?: return missingView(view, toolbarId)
                 val tvAppVersionId = R.id.tvAppVersion
-                val tvAppVersion = ViewBindingUtils.findChildView(tvAppVersionId, view) as TextView? ?: return missingView(view, tvAppVersionId)
+                val tvAppVersion = ViewBindings.findChildViewById<View>(view, tvAppVersionId) as TextView? ?: return missingView(view, tvAppVersionId)
                 val tvProTitleId = R.id.tvProTitle
-                val tvProTitle = ViewBindingUtils.findChildView(tvProTitleId, view) as TextView? ?: return missingView(view, tvProTitleId)
+                val tvProTitle = ViewBindings.findChildViewById<View>(view, tvProTitleId) as TextView? ?: return missingView(view, tvProTitleId)
                 // This call takes the root first, then fifteen views. Most of them are
                 // LinearLayouts, so a swap among them compiles and must be caught by reading the
                 // constructor.

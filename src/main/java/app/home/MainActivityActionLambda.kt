@@ -72,7 +72,7 @@ class MainActivityActionLambda(private val activity: MainActivity, private val i
                             snack.setPadding(0, com.bumptech.glide.f_2.F(60f), 0, 0)
                             // The index 0 handler opens the project screen and dismisses the
                             // snackbar.
-                            kotlin.jvm.internal.k_2.X(snackBar, MainActivityActionLambda(this, 0))
+                            ixvelio.app.magiccut.util.k_2.X(snackBar, MainActivityActionLambda(this, 0))
 
                             // Index 0 places the custom view before the snackbar's own children.
                             snack.addView(snackBar, 0)

@@ -2,7 +2,8 @@ package app.home
 
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
-import app.repository.ImageRepository
+import org.koin.android.ext.android.get
+import repository.ImageRepository
 import app.util.orFalse
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.runBlocking
@@ -29,7 +30,7 @@ class MainScreenLambda(private val activity: MainActivity, private val index: In
             else -> {
                 if (!handleIncomingIntent(intent)) {
                     if (!runBlocking { isProUser() }) {
-                        val config = ImageRepository.subscriptionConfig.value
+                        val config = get<ImageRepository>().subscriptionConfig.value
                         val showPremium = config?.shouldShowPremiumPopup.orFalse()
 
                         val screen =

@@ -10,11 +10,14 @@ import app.util.observeNonNullState
 import app.util.orFalse
 import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.magiccut.data.HomeTemplateCategory
+import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.data.template.Template
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity
 import ixvelio.app.magiccut.util.isProUser
 import viewmodel.BaseFragment
+import viewmodel.HomeViewModel
 
 abstract class TemplateBaseFragment : BaseFragment() {
 
@@ -55,7 +58,7 @@ abstract class TemplateBaseFragment : BaseFragment() {
         viewModel.items.observeNonNullState(viewLifecycleOwner) { onItemsLoaded(it) }
     }
 
-    abstract fun onItemsLoaded(items: List<Any>)
+    abstract fun onItemsLoaded(items: List<HomeTemplateCategory>)
 
     open fun reload() {
         viewModel.refresh()
@@ -68,22 +71,23 @@ abstract class TemplateBaseFragment : BaseFragment() {
                 selectTemplate(item)
             }
             openPremiumPlan("select_template_pro_icon")
-        } else if (kotlin.jvm.internal.l_2.F(item)) {
+        } else if (ixvelio.app.magiccut.util.l_2.F(item)) {
             // Listener is tied to the view lifecycle; the dialog result only arrives if posted
             // under this request key.
             childFragmentManager.setFragmentResultListener(
                 "CustomSizeDialogFragment",
                 viewLifecycleOwner
             ) { _, bundle ->
-                val width = bundle.getDouble(CustomSizeDialogFragment.WIDTH_KEY)
-                val height = bundle.getDouble(CustomSizeDialogFragment.HEIGHT_KEY)
+                val size = bundle.getParcelable<AspectRatio>("data") ?: return@setFragmentResultListener
+                val width = size.width.toDouble()
+                val height = size.height.toDouble()
                 // A missing unit becomes an empty string, never null.
-                val unit = bundle.getString(CustomSizeDialogFragment.UNIT_KEY).orEmpty()
+                val unit = ""
                 val createNewTemplate = item.createNewTemplate(width, height, unit)
                 openTemplate(createNewTemplate)
             }
             CustomSizeDialogFragment().also {
-                it.sizeMode = "TEMPLATE"
+                it.trackingPrefix = "TEMPLATE"
             }.show(childFragmentManager, null)
         } else {
             openTemplate(item)

@@ -5,7 +5,7 @@ import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
 
 suspend fun ExportViewModel.updateLabel(it: RemovingImageData) {
         // Takes the new image data but keeps the stored label, or null if nothing is stored.
-        removingImage.update { state ->
+        removingImageData.update { state ->
             it.copy(label = state?.label)
         }
     }

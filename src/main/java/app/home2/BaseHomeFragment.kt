@@ -9,10 +9,10 @@ import app.home.BaseViewModel
 import app.home.ExportViewModel
 import app.home.TemplateBaseFragment
 import app.premium.premium
-import app.template.TemplateRepository
+import repository.TemplateRepository
 import app.util.collectWithLifecycle
 import com.airbnb.epoxy.EpoxyRecyclerView
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.HomeTemplateCategory
 import ixvelio.app.magiccut.screen.home.view.BaseHomeEpoxyController
@@ -34,7 +34,7 @@ abstract class BaseHomeFragment : TemplateBaseFragment() {
     abstract fun getHomeController(): BaseHomeEpoxyController
 
 
-    private val homeViewModel: ExportViewModel by viewModel()
+    private val homeViewModel: ExportViewModel by activityViewModel()
     /**
      * Lazy so findNavController runs on first use; it fails if the fragment is not yet inside a
      * navigation host.
@@ -45,12 +45,11 @@ abstract class BaseHomeFragment : TemplateBaseFragment() {
      * Final so every subclass shares the one ExportViewModel; requireViewModel returns this same
      * instance as a BaseViewModel.
      */
-    override final fun getViewModel(): ExportViewModel {
-        return homeViewModel
-    }
+    final override val viewModel: ExportViewModel
+        get() = homeViewModel
 
-    override final fun requireViewModel(): BaseViewModel {
-        return getViewModel()
+    fun requireViewModel(): BaseViewModel {
+        return viewModel
     }
 
 

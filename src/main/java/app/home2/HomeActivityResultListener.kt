@@ -24,7 +24,7 @@ class HomeActivityResultListener(
                 // The camera writes to cameraFile rather than returning data in the intent, so
                 // only the result code is checked.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    fragment.getViewModel().cameraFile?.let {
+                    fragment.viewModel.cameraFile?.let {
                         HomeFragment.launchRemoveBackground(fragment, Uri.fromFile(it))
                     }
                 }
@@ -59,7 +59,7 @@ class HomeActivityResultListener(
                             fragment.openTemplate(newTemplate!!)
                         } ?: run {
                             // Update removingImageData to made it auto trigger for observers of removingImageData
-                            fragment.getViewModel().removingImageData.update {
+                            fragment.viewModel.removingImageData.update {
                                 removingImageData
                             }
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.update
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.home.home.HomeFragment
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
+import ixvelio.app.magiccut.screen.picker.ImagePickerLauncher
 import timber.log.Timber
 
 class HomeClickHandler(
@@ -28,10 +29,10 @@ class HomeClickHandler(
             0 -> {
                 (value as Uri?)?.let {
                     val callback = UriCallback(17, fragment, it)
-                    fragment.pickerLauncher2.value.pick(CallbackWrapper(3, callback))
+                    (fragment.pickerLauncher2.value as ImagePickerLauncher).pick(CallbackWrapper(3, callback))
                     // The pending uri is cleared once handed to the picker so it is handled only
                     // once.
-                    fragment.getViewModel().pendingCutoutUri.update { null }
+                    fragment.viewModel.pendingCutoutUri.update { null }
                 }
             }
 
@@ -41,7 +42,7 @@ class HomeClickHandler(
                     val intent = Intent(fragment.requireContext(), ImagePickerActivity::class.java)
                     fragment.pickerActivityLauncher.launch(intent)
                     // Reset after launching so the same state does not launch the picker again.
-                    fragment.getViewModel().premiumState.update { false }
+                    fragment.viewModel.premiumState.update { false }
                 }
             }
 
@@ -68,7 +69,7 @@ class HomeClickHandler(
                             // Create the File where the photo should go
                             var photoFile: File? = null
                             try {
-                                val viewModel = fragment.getViewModel()
+                                val viewModel = fragment.viewModel
                                 // A null suffix gives the file a .tmp ending; the directory is the
                                 // app's own external pictures folder.
                                 val file = File.createTempFile(

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.home.home.HomeFragment
-import yd.q_2
+import androidx.viewbinding.ViewBindings
 
 class HomeInflateListener(
     private val fragment: HomeFragment,
@@ -15,15 +15,15 @@ class HomeInflateListener(
     override fun onInflate(stub: ViewStub, inflated: View) {
         // Look up the stub's views; a missing one is reported by its resource name.
         var id = R.id.close
-        val close = q_2.o0(R.id.close, inflated) as ImageView?
+        val close = ViewBindings.findChildViewById<View>(inflated, R.id.close) as ImageView?
         if (close != null) {
             id = R.id.vAddPhoto
-            val vAddPhoto = q_2.o0(R.id.vAddPhoto, inflated) as ExtendedFloatingActionButton?
+            val vAddPhoto = ViewBindings.findChildViewById<View>(inflated, R.id.vAddPhoto) as ExtendedFloatingActionButton?
             if (vAddPhoto != null) {
                 // Throws ClassCastException if the inflated root is not a ConstraintLayout.
                 inflated as ConstraintLayout
-                kotlin.jvm.internal.k_2.X(vAddPhoto, HomeClickHandler(fragment, 3))
-                kotlin.jvm.internal.k_2.X(close, HomeClickHandler(fragment, 4))
+                ixvelio.app.magiccut.util.k_2.X(vAddPhoto, HomeClickHandler(fragment, 3))
+                ixvelio.app.magiccut.util.k_2.X(close, HomeClickHandler(fragment, 4))
                 return
             }
         }

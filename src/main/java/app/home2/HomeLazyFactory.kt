@@ -1,7 +1,7 @@
 package app.home2
 
 import android.content.Intent
-import app.picker.PhotoPicker
+import permission.NotificationPermission
 import ixvelio.app.magiccut.screen.home.home.HomeFragment
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
 import ixvelio.app.magiccut.screen.picker.ImagePickerLauncher
@@ -23,7 +23,7 @@ class HomeLazyFactory(
             // requireActivity throws if the fragment is detached, so invoke only while attached.
             1 -> return ImagePickerLauncher(fragment.requireActivity())
 
-            else -> return PhotoPicker(fragment.requireActivity())
+            else -> return NotificationPermission(fragment.requireActivity())
         }
     }
 }

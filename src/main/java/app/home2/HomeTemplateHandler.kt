@@ -18,7 +18,7 @@ class HomeTemplateHandler(
                     // replacing what the controller showed.
                     fragment.getHomeController().setItems(
                         templatesWithCutout(
-                            fragment.getViewModel().templates.value,
+                            fragment.viewModel.categories.value,
                             removingImageData,
                         ),
                     )
@@ -26,7 +26,7 @@ class HomeTemplateHandler(
             }
 
             else -> {
-                kotlin.jvm.internal.k_2.t(fragment.presenter).log()
+                ixvelio.app.magiccut.util.k_2.t(fragment.presenter).log()
                 // Any other kind logs first, then goes back.
                 fragment.goBack()
             }

@@ -5,22 +5,23 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 
-import com.airbnb.epoxy.f0_2
-import com.airbnb.epoxy.g1_2
-import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.x_2
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.f_2
 
 import java.util.BitSet
 
-import kotlin.jvm.internal.l_2
+import ixvelio.app.magiccut.util.l_2
 
 import ixvelio.app.magiccut.R
 
 /**
  * Epoxy model that binds a [ColorItemView].
  */
-class ColorItemModel : f0_2<ColorItemView>(), n0_2<ColorItemView> {
+class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView> {
     var color: String? = null
     /**
      * Bit 0 records that color was set. c refuses to add the model without it.
@@ -31,18 +32,18 @@ class ColorItemModel : f0_2<ColorItemView>(), n0_2<ColorItemView> {
 
     var iconSizeDp: Float = 0F
 
-    var clickListener: g1_2? = null
+    var clickListener: View.OnClickListener? = null
 
-    override fun c(controller: x_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         // Checked after adding, so a model missing color throws rather than binding.
         if (!assignedProps.get(0)) {
             throw  IllegalStateException("A value is required for setColor")
         }
     }
 
-    override fun h(parent: ViewGroup): ColorItemView {
+    override fun buildView(parent: ViewGroup): ColorItemView {
         val view = ColorItemView(parent.context, null)
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -51,9 +52,9 @@ class ColorItemModel : f0_2<ColorItemView>(), n0_2<ColorItemView> {
         return view
     }
 
-    override fun e(
-        previouslyBoundModel: f0_2<*>,
+    override fun bind(
         view: ColorItemView,
+        previouslyBoundModel: EpoxyModel<*>,
     ) {
         // A different model type says nothing about the view's state, so every property is
         // applied.
@@ -84,33 +85,33 @@ class ColorItemModel : f0_2<ColorItemView>(), n0_2<ColorItemView> {
         }
     }
 
-    override fun f(view: ColorItemView) {
+    override fun bind(view: ColorItemView) {
         view.setColor(color)
         view.setClickListener(clickListener)
         view.setItemSelected(itemSelected)
         view.setIconSizeDp(iconSizeDp)
     }
 
-    override fun r(view: ColorItemView) {
+    override fun unbind(view: ColorItemView) {
         // Unbinding drops the listener so a recycled view does not keep it.
         view.setClickListener(null)
     }
 
-    override fun i() = throw UnsupportedOperationException(
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically."
     )
 
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Always takes the full span count.
         return totalSpanCount
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun l(id: Long): f0_2<ColorItemView> {
-        super.l(id)
+    override fun id(id: Long): EpoxyModel<ColorItemView> {
+        super.id(id)
         return this
     }
 
@@ -164,17 +165,17 @@ class ColorItemModel : f0_2<ColorItemView>(), n0_2<ColorItemView> {
                 "}" + super.toString()
     }
 
-    override fun a(view: ColorItemView, position: Int) {
-        s(
-            position,
+    override fun handlePreBind(holder: EpoxyViewHolder, view: ColorItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
+            position,
         )
     }
 
-    override fun b(position: Int, view: ColorItemView) {
-        s(
-            position,
+    override fun handlePostBind(view: ColorItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded(
             "The model was changed during the bind call.",
+            position,
         )
         val layoutParams = view.layoutParams
         view.layoutParams = layoutParams.apply {

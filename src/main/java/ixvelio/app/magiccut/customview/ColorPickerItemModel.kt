@@ -2,29 +2,30 @@ package ixvelio.app.magiccut.customview
 
 import android.view.ViewGroup
 
-import com.airbnb.epoxy.f0_2
-import com.airbnb.epoxy.g1_2
-import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.x_2
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.f_2
 
 /**
  * Epoxy model that binds a [ColorPickerItemView].
  */
-class ColorPickerItemModel : f0_2<ColorPickerItemView>(), n0_2<ColorPickerItemView> {
+class ColorPickerItemModel : EpoxyModel<ColorPickerItemView>(), GeneratedModel<ColorPickerItemView> {
     var iconSizeDp: Float = 0F
 
-    var clickListener: g1_2? = null
+    var clickListener: View.OnClickListener? = null
 
     /**
      * No property is required, so adding never throws.
      */
-    override fun c(controller: x_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun h(parent: ViewGroup): ColorPickerItemView {
+    override fun buildView(parent: ViewGroup): ColorPickerItemView {
         val view = ColorPickerItemView(parent.context, null)
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -33,9 +34,9 @@ class ColorPickerItemModel : f0_2<ColorPickerItemView>(), n0_2<ColorPickerItemVi
         return view
     }
 
-    override fun e(
-        previouslyBoundModel: f0_2<*>,
+    override fun bind(
         view: ColorPickerItemView,
+        previouslyBoundModel: EpoxyModel<*>,
     ) {
         // A different model type says nothing about the view's state, so both properties are
         // applied.
@@ -56,31 +57,31 @@ class ColorPickerItemModel : f0_2<ColorPickerItemView>(), n0_2<ColorPickerItemVi
         }
     }
 
-    override fun f(view: ColorPickerItemView) {
+    override fun bind(view: ColorPickerItemView) {
         view.setClickListener(clickListener)
         view.setIconSizeDp(iconSizeDp)
     }
 
-    override fun r(view: ColorPickerItemView) {
+    override fun unbind(view: ColorPickerItemView) {
         // Unbinding clears the listener so a recycled view holds no reference to it.
         view.setClickListener(null)
     }
 
-    override fun i() = throw UnsupportedOperationException(
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically."
     )
 
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Always takes the full span count.
         return totalSpanCount
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun l(id: Long): f0_2<ColorPickerItemView> {
-        super.l(id)
+    override fun id(id: Long): EpoxyModel<ColorPickerItemView> {
+        super.id(id)
         return this
     }
 
@@ -124,17 +125,17 @@ class ColorPickerItemModel : f0_2<ColorPickerItemView>(), n0_2<ColorPickerItemVi
                 "}" + super.toString()
     }
 
-    override fun a(view: ColorPickerItemView, position: Int) {
-        s(
-            position,
+    override fun handlePreBind(holder: EpoxyViewHolder, view: ColorPickerItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
+            position,
         )
     }
 
-    override fun b(position: Int, view: ColorPickerItemView) {
-        s(
-            position,
+    override fun handlePostBind(view: ColorPickerItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded(
             "The model was changed during the bind call.",
+            position,
         )
         val layoutParams = view.layoutParams
         view.layoutParams = layoutParams.apply {

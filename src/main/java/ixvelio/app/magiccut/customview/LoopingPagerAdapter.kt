@@ -1,11 +1,11 @@
 package ixvelio.app.magiccut.customview
 
-import androidx.recyclerview.widget.c1_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import kotlinx.coroutines.delay
 
-abstract class LoopingPagerAdapter : c1_2() {
+abstract class LoopingPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<Any> = emptyList()
 
     override fun getItemCount(): Int {

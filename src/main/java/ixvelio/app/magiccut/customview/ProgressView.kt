@@ -97,12 +97,27 @@ class ProgressView @JvmOverloads constructor(
         animator.cancel()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        updateProgressRect()
 
         // Background first so the progress rect paints over it, both with the same corner radius.
         canvas?.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, backgroundPaint)
         canvas?.drawRoundRect(progressRect, cornerRadius, cornerRadius, progressPaint)
+    }
+
+    /**
+     * While animating, a bar of a third of the width slides across with the animated fraction;
+     * otherwise the bar fills [progress] percent (0..100) of the width.
+     */
+    private fun updateProgressRect() {
+        if (animator.isRunning) {
+            val barWidth = width / 3f
+            val left = (width - barWidth) * animatedFraction
+            progressRect.set(left, 0f, left + barWidth, height.toFloat())
+        } else {
+            progressRect.set(0f, 0f, width * progress.coerceIn(0, 100) / 100f, height.toFloat())
+        }
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

@@ -14,13 +14,14 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 
-import databinding.ViewSearchBinding
+import ixvelio.app.magiccut.databinding.ViewSearchBinding
 
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.util.k_2
 
 import ixvelio.app.magiccut.R
 
-import viewutil.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class SearchView(
     context: Context,
@@ -43,19 +44,19 @@ class SearchView(
             // missingId is advanced before each lookup, so the exception names the first id not
             // found.
             var missingId = R.id.edt_input
-            val edtInput = ViewLookup.findChildViewById(R.id.edt_input, this) as EditText?
+            val edtInput = ViewBindings.findChildViewById<View>(this, R.id.edt_input) as EditText?
             if (edtInput != null) {
                 missingId = R.id.ic_back
-                val icBack = ViewLookup.findChildViewById(R.id.ic_back, this) as ImageView?
+                val icBack = ViewBindings.findChildViewById<View>(this, R.id.ic_back) as ImageView?
                 if (icBack != null) {
                     missingId = R.id.ic_clear
-                    val icClear = ViewLookup.findChildViewById(R.id.ic_clear, this) as ImageView?
+                    val icClear = ViewBindings.findChildViewById<View>(this, R.id.ic_clear) as ImageView?
                     if (icClear != null) {
                         missingId = R.id.ll_input
-                        val llInput = ViewLookup.findChildViewById(R.id.ll_input, this) as LinearLayout?
+                        val llInput = ViewBindings.findChildViewById<View>(this, R.id.ll_input) as LinearLayout?
                         if (llInput != null) {
                             missingId = R.id.ll_search
-                            val llSearch = ViewLookup.findChildViewById(R.id.ll_search, this) as LinearLayout?
+                            val llSearch = ViewBindings.findChildViewById<View>(this, R.id.ll_search) as LinearLayout?
                             if (llSearch != null) {
                                 return@run ViewSearchBinding(this, edtInput, icBack, icClear, llInput, llSearch)
                             }

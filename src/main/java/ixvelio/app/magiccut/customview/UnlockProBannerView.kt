@@ -11,11 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import databinding.UnlockProBannerBinding
+import ixvelio.app.magiccut.databinding.UnlockProBannerBinding
 
 import ixvelio.app.magiccut.R
 
-import viewutil.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class UnlockProBannerView(
     context: Context,
@@ -31,23 +32,23 @@ class UnlockProBannerView(
             // missingId tracks the id being looked up, so the exception names the first view not
             // found.
             var missingId = R.id.bottom_view
-            val bottomView = ViewLookup.findChildViewById(R.id.bottom_view, this) as FrameLayout?
+            val bottomView = ViewBindings.findChildViewById<View>(this, R.id.bottom_view) as FrameLayout?
             if (bottomView != null) {
                 missingId = R.id.ivIcon
-                val ivIcon = ViewLookup.findChildViewById(R.id.ivIcon, this) as ImageView?
+                val ivIcon = ViewBindings.findChildViewById<View>(this, R.id.ivIcon) as ImageView?
                 if (ivIcon != null) {
                     missingId = R.id.ivUnlockProBanner
                     // Only the presence of ivUnlockProBanner is required. It is not passed to the
                     // binding.
-                    if ((ViewLookup.findChildViewById(R.id.ivUnlockProBanner, this) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(this, R.id.ivUnlockProBanner) as AppCompatImageView?) != null) {
                         missingId = R.id.tvBody
-                        val tvBody = ViewLookup.findChildViewById(R.id.tvBody, this) as TextView?
+                        val tvBody = ViewBindings.findChildViewById<View>(this, R.id.tvBody) as TextView?
                         if (tvBody != null) {
                             missingId = R.id.tvSale
-                            val tvSale = ViewLookup.findChildViewById(R.id.tvSale, this) as TextView?
+                            val tvSale = ViewBindings.findChildViewById<View>(this, R.id.tvSale) as TextView?
                             if (tvSale != null) {
                                 missingId = R.id.tvTitle
-                                val tvTitle = ViewLookup.findChildViewById(R.id.tvTitle, this) as TextView?
+                                val tvTitle = ViewBindings.findChildViewById<View>(this, R.id.tvTitle) as TextView?
                                 if (tvTitle != null) {
                                     return@run UnlockProBannerBinding(this, bottomView, ivIcon, tvBody, tvSale, tvTitle)
                                 }

@@ -2,6 +2,7 @@ package ixvelio.app.magiccut.screen.home
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.view.Gravity
 
 import androidx.appcompat.app.AlertDialog
@@ -10,33 +11,47 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.findNavController
+import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 
 import base.BaseActivity
 
 import com.fb.up
 
+import app.home.CacheSync
+import app.home.FileAgeCleaner
+import app.home.MainActivityActionLambda
+import app.home.MainScreenLambda
+import app.home.clearCacheCoroutine
+import app.home.delayedPopupCoroutine
+
 import config.AppConfigManager
 
-import databinding.ActivityMainBinding
+import ixvelio.app.magiccut.databinding.ActivityMainBinding
 
 import dialog.PopupDialog
 
-import ext.collectIn
-import ext.orFalse
+import app.util.collectIn
+import app.util.orFalse
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import viewmodel.HomeViewModel
 
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import ixvelio.app.magiccut.R
-import ixvelio.app.magiccut.screen.home.project.ProjectViewModel
+import ixvelio.app.magiccut.screen.home.project.ProjectRepository
+import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
+import ixvelio.app.magiccut.screen.picker.ImagePickerLauncher
+import repository.PreferenceRepository
+import template.TemplateService
+import timber.log.Timber
 
 class MainActivity : BaseActivity<HomeViewModel>() {
 
@@ -49,25 +64,33 @@ class MainActivity : BaseActivity<HomeViewModel>() {
         ActivityMainBinding.inflate(layoutInflater)
     }
     override val viewModel: HomeViewModel by viewModel()
-    private val projectViewModel: ProjectViewModel by viewModel()
-    private val pref: AppPreferences by inject()
+    private val projectViewModel: ProjectRepository by viewModel()
+    private val pref: PreferenceRepository by inject()
 
-    private val navController by lazy {
-        findNavController(
-            R.id.navHostFragment
-        )
-    }
+    val navControllerLazy: Lazy<NavController> = lazy { MainScreenLambda(this, 1).invoke() as NavController }
+    private val navController by navControllerLazy
 
     val secondaryBinding: pa.o_2 by lazy {
         pa.o_2(this)
     }
+
+    /** The daily clean-up: whether it is due, then the cache and the camera's leftover temp files. */
+    val syncLazy: Lazy<CacheSync> = lazy { CacheSync() }
+    val cacheCleaner: Lazy<FileAgeCleaner> = lazy { FileAgeCleaner(cacheDir, CACHE_MAX_AGE_MS) }
+    val fileCleaner: Lazy<FileAgeCleaner> = lazy {
+        FileAgeCleaner(getExternalFilesDir(Environment.DIRECTORY_PICTURES), CACHE_MAX_AGE_MS) {
+            it.name.startsWith("snap_edit_camera")
+        }
+    }
+
+    private val permissionLauncher by lazy { ImagePickerLauncher(this) }
 
     fun isOnProjectScreen(): Boolean {
         return navController.currentDestination?.id == R.id.projectFragment
     }
 
     override fun onBackPressed() {
-        if (!navController.n()) {
+        if (!navController.navigateUp()) {
             super.onBackPressed()
         }
     }
@@ -202,10 +225,26 @@ class MainActivity : BaseActivity<HomeViewModel>() {
                 }
             }
         }
+
+        // The launch-time premium check (and an image handed in at launch), the bottom bar's destination
+        // listener, the daily clean-up and a fresh app config for the next launch.
+        MainScreenLambda(this, 2).invoke()
+        lifecycleScope.launch { delayedPopupCoroutine(this@MainActivity) }
+        lifecycleScope.launch(Dispatchers.IO) { clearCacheCoroutine(this@MainActivity) }
+        lifecycleScope.launch { AppConfigManager.refresh { get<TemplateService>().getAppConfig() } }
+    }
+
+    /** Asks for the photo permission, then opens the picker. */
+    fun onRequestPermission() {
+        viewModel.shouldPickImage.update { false }
+        permissionLauncher.show { ImagePickerActivity.showImagePicker(this, null, "permission_prompt") }
     }
 
     override fun setupObservers() {
         super.setupObservers()
+
+        // The first-project hint follows the saved projects.
+        projectViewModel.templateList.collectIn(this, MainActivityActionLambda(this, 2))
 
         projectViewModel.isFetchLoading.collectIn(this) { isLoading ->
             if (isLoading) {
@@ -244,7 +283,7 @@ class MainActivity : BaseActivity<HomeViewModel>() {
                 // Any exception while reading the extra is caught and treated as no stream.
                 intent.extras?.getParcelable(Intent.EXTRA_STREAM)
             } catch (e: Exception) {
-                ro.c_2.a.g(e)
+                Timber.e(e)
                 null
             }
             if (streamUri != null) {
@@ -295,5 +334,6 @@ class MainActivity : BaseActivity<HomeViewModel>() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val CACHE_MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000
     }
 }

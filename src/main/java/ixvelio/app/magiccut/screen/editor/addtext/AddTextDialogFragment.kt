@@ -11,8 +11,10 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -22,10 +24,10 @@ import com.facebook.appevents.j_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
-import databinding.AddTextBinding
+import ixvelio.app.magiccut.databinding.AddTextBinding
 
-import kotlin.jvm.internal.k_2
-import kotlin.jvm.internal.l_2
+import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.l_2
 import kotlin.math.min
 
 import kotlinx.coroutines.delay
@@ -35,6 +37,12 @@ import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.editor.common.TextItem
 
 class AddTextDialogFragment : DialogFragment() {
+
+    companion object {
+        /** Fragment-result key of the new text layer; the bundle holds the TextItem under [KEY_TEXT_ITEM]. */
+        const val REQUEST_KEY = "add_text"
+        const val KEY_TEXT_ITEM = "text_item"
+    }
 
     private lateinit var binding: AddTextBinding
     private val textItems by lazy { getTextItemSamples() }
@@ -72,7 +80,12 @@ class AddTextDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         k_2.X(binding.tvCancel) { dismissAllowingStateLoss() }
-        k_2.X(binding.tvDone) { dismissAllowingStateLoss() }
+        k_2.X(binding.tvDone) {
+            // The typed text, in the chosen style, size and alignment, goes back to the editor.
+            val textItem = selectedStyle.copy(text = editText.text.toString(), textSize = binding.sliderTextSize.value)
+            setFragmentResult(REQUEST_KEY, bundleOf(KEY_TEXT_ITEM to textItem.copy(gravity = editText.gravity)))
+            dismissAllowingStateLoss()
+        }
         k_2.X(binding.btnClose) { dismissAllowingStateLoss() }
         k_2.X(binding.gravityCenter) { updateGravity(Gravity.CENTER) }
         k_2.X(binding.gravityStart) { updateGravity(Gravity.START) }
@@ -115,6 +128,8 @@ class AddTextDialogFragment : DialogFragment() {
         allStyleController.setCallbacks { position -> onStyleSelected(textItems[position]) }
         binding.rcvStyles.setController(allStyleController)
         j_2.w(binding.edtText, selectedStyle)
+        // Editing an existing text layer starts from its text.
+        if (selectedStyle.text.isNotEmpty() && editText.text.isEmpty()) editText.setText(selectedStyle.text)
         binding.edtText.setTextColor(selectedStyle.textColor)
         binding.edtText.setHintTextColor(selectedStyle.textColor.darkenColor(85))
         // The slider range is widened before the value is set, because Material's Slider rejects a

@@ -14,6 +14,7 @@ import coil.load
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 import java.util.BitSet
@@ -48,12 +49,12 @@ class ResizeAspectItemViewModel : EpoxyModel<ResizeAspectItemView>(), GeneratedM
     @JvmField
     var clickListener: View.OnClickListener? = null
 
-    override fun a(view: ResizeAspectItemView, position: Int) {
-        s(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: ResizeAspectItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, view: ResizeAspectItemView) {
-        s(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: ResizeAspectItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val template = view.item
         // Builds a ConstraintLayout "W:H" string. The ratio is floored at 0.25 and truncated to
         // hundredths, so 1.5 gives "150:100" and 0.1 gives "25:100". The original template is
@@ -145,7 +146,7 @@ class ResizeAspectItemViewModel : EpoxyModel<ResizeAspectItemView>(), GeneratedM
      * When the previous model is the same type, only changed properties reach the view. Otherwise
      * every property is set, as in bind.
      */
-    override fun e(previousModel: EpoxyModel<*>, view: ResizeAspectItemView) {
+    override fun bind(view: ResizeAspectItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is ResizeAspectItemViewModel) {
             view.setClickListener(clickListener)
             view.setMaxDimension(maxDimension)
@@ -241,11 +242,11 @@ class ResizeAspectItemViewModel : EpoxyModel<ResizeAspectItemView>(), GeneratedM
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 

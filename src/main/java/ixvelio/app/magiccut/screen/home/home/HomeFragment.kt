@@ -22,8 +22,9 @@ import callbacks.ActionCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import controllers.ControllerFactory
-import databinding.HomeBinding
-import extensions.Extensions
+import ixvelio.app.magiccut.databinding.HomeBinding
+import app.util.collectWithLifecycle
+import app.util.orFalse
 import app.home2.BaseHomeFragment
 import app.home2.HomeActivityResultListener
 import homebase.HomeButtonClickListener
@@ -40,9 +41,9 @@ import ixvelio.app.magiccut.data.HomeTemplateCategory
 import ixvelio.app.magiccut.data.template.Template
 import ixvelio.app.magiccut.screen.home.view.BaseHomeEpoxyController
 import ixvelio.app.magiccut.screen.home.view.HomeTopActionController
-import ixvelio.app.magiccut.screen.picker.PickerLauncher
+import ixvelio.app.magiccut.screen.picker.ImagePickerLauncher
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class HomeFragment : BaseHomeFragment() {
 
@@ -56,7 +57,7 @@ class HomeFragment : BaseHomeFragment() {
      * three are built as property initializers. The index passed to HomeActivityResultListener
      * picks which result branch runs: 1 here, 2 and 0 for the two below.
      */
-    val removeBgLauncher: ActivityResultLauncher<Intent> =
+    val pickerActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             HomeActivityResultListener(this, 1)
@@ -90,7 +91,7 @@ class HomeFragment : BaseHomeFragment() {
 
         @JvmStatic
         fun requestImagePick(fragment: HomeFragment) {
-            (fragment.pickerLauncher2.value as PickerLauncher).show(
+            (fragment.pickerLauncher2.value as ImagePickerLauncher).show(
                 ActionCallback(
                     3,
                     HomeLazyFactory(fragment, 0)
@@ -101,15 +102,13 @@ class HomeFragment : BaseHomeFragment() {
 
     override fun observeState() {
         super.observeState()
-        Extensions.collectWithLifecycle(
-            getViewModel().homeState,
+        viewModel.pendingCutoutUri.collectWithLifecycle(
             viewLifecycleOwner,
-            HomeClickHandler(this, 0)
+            action = HomeClickHandler(this, 0)
         )
-        Extensions.collectWithLifecycle(
-            getViewModel().userState,
+        viewModel.premiumState.collectWithLifecycle(
             viewLifecycleOwner,
-            HomeClickHandler(this, 1)
+            action = HomeClickHandler(this, 1)
         )
     }
 
@@ -123,26 +122,26 @@ class HomeFragment : BaseHomeFragment() {
         // message names it.
         val view = inflater.inflate(R.layout.activity_home, container, false)
         var id = R.id.ibMenu
-        val ibMenu = ViewLookup.findChildView(R.id.ibMenu, view) as ImageButton?
+        val ibMenu = ViewBindings.findChildViewById<View>(view, R.id.ibMenu) as ImageButton?
         if (ibMenu != null) {
             id = R.id.imgLogo
-            val imgLogo = ViewLookup.findChildView(R.id.imgLogo, view) as TextView?
+            val imgLogo = ViewBindings.findChildViewById<View>(view, R.id.imgLogo) as TextView?
             if (imgLogo != null) {
                 id = R.id.ivProBadgeSetting
-                val ivProBadgeSetting = ViewLookup.findChildView(R.id.ivProBadgeSetting, view) as ImageView?
+                val ivProBadgeSetting = ViewBindings.findChildViewById<View>(view, R.id.ivProBadgeSetting) as ImageView?
                 if (ivProBadgeSetting != null) {
                     id = R.id.rcv_home_service
-                    val rcvHomeService = ViewLookup.findChildView(R.id.rcv_home_service, view) as EpoxyRecyclerView?
+                    val rcvHomeService = ViewBindings.findChildViewById<View>(view, R.id.rcv_home_service) as EpoxyRecyclerView?
                     if (rcvHomeService != null) {
                         id = R.id.stubTutorial
-                        val stubTutorial = ViewLookup.findChildView(R.id.stubTutorial, view) as ViewStub?
+                        val stubTutorial = ViewBindings.findChildViewById<View>(view, R.id.stubTutorial) as ViewStub?
                         if (stubTutorial != null) {
                             id = R.id.toolbar
-                            val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
+                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                             if (toolbar != null) {
                                 id = R.id.vAddPhoto
                                 val vAddPhoto =
-                                    ViewLookup.findChildView(R.id.vAddPhoto, view) as ExtendedFloatingActionButton?
+                                    ViewBindings.findChildViewById<View>(view, R.id.vAddPhoto) as ExtendedFloatingActionButton?
                                 if (vAddPhoto != null) {
                                     // The binding is only created once every required view has
                                     // been found. The repository load runs on each onCreateView,
@@ -259,7 +258,7 @@ class HomeFragment : BaseHomeFragment() {
         // A null shouldPickImage counts as false and takes the base path. Otherwise the template
         // is kept in selectedTemplate before the picker opens, so it is still set when the pick
         // comes back.
-        if (Extensions.orFalse(template.shouldPickImage)) {
+        if (template.shouldPickImage.orFalse()) {
             selectedTemplate = template
             requestImagePick(this)
         } else {

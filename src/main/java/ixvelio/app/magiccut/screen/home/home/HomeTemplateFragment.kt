@@ -15,15 +15,15 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.d_2
 import controllers.ControllerFactory
 import cutouttemplates.CutoutTemplateRepository
-import databinding.SearchViewBinding
-import extensions.Extensions
+import ixvelio.app.magiccut.databinding.SearchViewBinding
+import app.util.collectWithLifecycle
 import fragmentcallback.FragmentCallback
 import handlers.ActivityResultHandler
 import app.home2.BaseHomeFragment
 import homebase.CategoryRoute
 import app.home2.HomeTemplateHandler
 import items.CutoutItemsBuilder
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.util.k_2
 import loading.RepositoryLoader
 import navigation.AppNavigator
 import repository.TemplateRepository
@@ -31,7 +31,7 @@ import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.HomeTemplateCategory
 import ixvelio.app.magiccut.screen.home.view.HomeCutoutEpoxyController
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Home screen listing the templates for a cut-out image.
@@ -55,10 +55,9 @@ open class HomeTemplateFragment : BaseHomeFragment() {
         super.observeState()
         // The cut-out image is observed with the view lifecycle, so collection stops when the view
         // is destroyed.
-        Extensions.collectWithLifecycle(
-            getViewModel().removingImageData,
+        viewModel.removingImageData.collectWithLifecycle(
             viewLifecycleOwner,
-            HomeTemplateHandler(this, 0)
+            action = HomeTemplateHandler(this, 0)
         )
     }
 
@@ -74,19 +73,19 @@ open class HomeTemplateFragment : BaseHomeFragment() {
     ): View {
         val view = inflater.inflate(R.layout.activity_home_template, container, false)
         var id = R.id.back
-        val back = ViewLookup.findChildView(R.id.back, view) as ImageView?
+        val back = ViewBindings.findChildViewById<View>(view, R.id.back) as ImageView?
         if (back != null) {
             id = R.id.ibMenu
-            val ibMenu = ViewLookup.findChildView(R.id.ibMenu, view) as ImageButton?
+            val ibMenu = ViewBindings.findChildViewById<View>(view, R.id.ibMenu) as ImageButton?
             if (ibMenu != null) {
                 id = R.id.ivProBadgeSetting
-                val ivProBadgeSetting = ViewLookup.findChildView(R.id.ivProBadgeSetting, view) as ImageView?
+                val ivProBadgeSetting = ViewBindings.findChildViewById<View>(view, R.id.ivProBadgeSetting) as ImageView?
                 if (ivProBadgeSetting != null) {
                     id = R.id.rcv_home_service
-                    val rcvHomeService = ViewLookup.findChildView(R.id.rcv_home_service, view) as EpoxyRecyclerView?
+                    val rcvHomeService = ViewBindings.findChildViewById<View>(view, R.id.rcv_home_service) as EpoxyRecyclerView?
                     if (rcvHomeService != null) {
                         id = R.id.toolbar
-                        val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             binding = SearchViewBinding(
                                 view as ConstraintLayout, back, ibMenu, ivProBadgeSetting,
@@ -135,7 +134,7 @@ open class HomeTemplateFragment : BaseHomeFragment() {
     final override fun onItemsLoaded(items: List<HomeTemplateCategory>) {
         // The items are built from both the categories and the cut-out image. Until an image is
         // set, the loaded categories are ignored.
-        val image = getViewModel().removingImageData.value as RemovingImageData? ?: return
+        val image = viewModel.removingImageData.value as RemovingImageData? ?: return
         getHomeController().setItems(CutoutItemsBuilder.build(items, image))
     }
 
@@ -146,9 +145,9 @@ open class HomeTemplateFragment : BaseHomeFragment() {
     final override fun navigateToCategory(category: HomeTemplateCategory) {
         // The image may still be null here. The route carries whatever value is current when the
         // category is opened.
-        val image = getViewModel().removingImageData.value as RemovingImageData?
+        val image = viewModel.removingImageData.value as RemovingImageData?
         val route = CategoryRoute(category, image)
-        (navController.value as AppNavigator).navigate(route)
+        AppNavigator(navController).navigate(route)
     }
 
     final override fun onDestroy() {

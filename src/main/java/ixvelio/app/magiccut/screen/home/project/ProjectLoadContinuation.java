@@ -2,21 +2,21 @@ package ixvelio.app.magiccut.screen.home.project;
 
 import java.util.ArrayList;
 
-import coroutine.Resumable;
-import suspending.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame handed back to ProjectRepository.loadProjects so that call can continue from where it
  * stopped.
  */
-public final class ProjectLoadContinuation extends SuspendFrame {
+public final class ProjectLoadContinuation extends ContinuationImpl {
     public ArrayList L$0;
     public ProjectRepository L$1;
     public Object result;
     public int label;
     public final ProjectRepository this$0;
 
-    public ProjectLoadContinuation(ProjectRepository projectRepository, Resumable completion) {
+    public ProjectLoadContinuation(ProjectRepository projectRepository, Continuation completion) {
         super(completion);
         this.this$0 = projectRepository;
     }

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import viewmodel.BaseFragment
-import c8.collectIn
+import app.util.collectIn
 import com.bumptech.glide.f_2
-import hn.FragmentRecentProjectBinding
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.databinding.FragmentRecentProjectBinding
+import ixvelio.app.magiccut.util.k_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.Template
 import ixvelio.app.magiccut.util.GradientSpan
 
-class RecentProjectFragment : BaseFragment<ProjectRepository>() {
+class RecentProjectFragment : BaseFragment() {
     override val viewModel: ProjectRepository by viewModel()
     val controller: ProjectController by lazy {
         ProjectController().apply {
@@ -59,6 +59,17 @@ class RecentProjectFragment : BaseFragment<ProjectRepository>() {
         viewModel.templateList.collectIn(viewLifecycleOwner) {
             // A null list is shown as an empty grid.
             controller.setData(it ?: listOf())
+        }
+        viewModel.shouldClearSelection.collectIn(viewLifecycleOwner) { clear ->
+            if (clear) {
+                binding.selectAll.isChecked = false
+                controller.setAllSelected(false)
+            }
+        }
+        // With no project there is nothing to select: select mode ends and its button hides.
+        viewModel.emptyState.collectIn(viewLifecycleOwner) { empty ->
+            if (empty != null && binding.layoutMenu.isVisible) setMenuVisible(false)
+            binding.select.isVisible = empty == null
         }
     }
 

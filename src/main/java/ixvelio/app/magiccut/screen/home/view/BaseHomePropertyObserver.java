@@ -2,19 +2,18 @@ package ixvelio.app.magiccut.screen.home.view;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import homestate.HomeState;
-import intrinsics.Checks;
-import observing.ObservedValue;
-import reflection.PropertyHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
- * Observer that rebuilds a BaseHomeEpoxyController; its starting value is a HomeState.
+ * Observer that rebuilds a BaseHomeEpoxyController; its starting value is the property's initial value.
  */
-public final class BaseHomePropertyObserver extends ObservedValue {
+public final class BaseHomePropertyObserver<T> extends ObservableProperty<T> {
     public final int index;
     public final BaseHomeEpoxyController this$0;
 
-    public BaseHomePropertyObserver(HomeState initialValue, BaseHomeEpoxyController baseHomeEpoxyController, int i) {
+    public BaseHomePropertyObserver(T initialValue, BaseHomeEpoxyController baseHomeEpoxyController, int i) {
         super(initialValue);
         this.index = i;
         this.this$0 = baseHomeEpoxyController;
@@ -22,30 +21,30 @@ public final class BaseHomePropertyObserver extends ObservedValue {
 
     // Every observed property rebuilds the controller's models when it changes.
     @Override
-    public final void afterChange(PropertyHandle property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         int i = this.index;
         EpoxyController controller = this.this$0;
         // The four numbered cases and the default all act the same, so index never changes the
         // outcome.
         switch (i) {
             case 0:
-                Checks.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             case 1:
-                Checks.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             case 2:
-                Checks.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             case 3:
-                Checks.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             default:
-                Checks.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
         }

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -28,19 +29,38 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
      */
     public int paddingDp = -1;
 
-    @Override
-    public final void a(Object obj, int i) {
-        s(i, "The model was changed between being added to the controller and being bound.");
+    /** Sets the carousel's models (required, bit 0). */
+    public final HomeCarouselModel models(List<? extends EpoxyModel<?>> models) {
+        this.setFlags.set(0);
+        onMutation();
+        this.models = models;
+        return this;
+    }
+
+    /** Sets padding and item spacing (bit 1); it replaces paddingDp. */
+    public final HomeCarouselModel padding(Carousel.Padding padding) {
+        this.setFlags.set(1);
+        this.setFlags.clear(5);
+        this.setFlags.clear(6);
+        onMutation();
+        this.paddingDp = -1;
+        this.padding = padding;
+        return this;
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        s(i, "The model was changed during the bind call.");
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final void handlePostBind(Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // models is the only required attribute; building without it throws IllegalStateException.
         if (!this.setFlags.get(0)) {
@@ -53,7 +73,7 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
      * bindView.
      */
     @Override
-    public final void e(EpoxyModel previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
         if (!(previousModel instanceof HomeCarouselModel)) {
             bindView(homeCarouselRecyclerView);
@@ -162,7 +182,7 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public final int j(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
@@ -178,19 +198,13 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
     }
 
     /**
-     * Cancels any pending build on the controller held in b and clears it. swapAdapter(null, true)
-     * also removes and recycles the current child views, so a recycled carousel keeps no old
-     * items.
+     * Cancels any pending build on the carousel's controller and clears it. clear() also removes
+     * and recycles the current child views, so a recycled carousel keeps no old items.
      */
     @Override
     public final void unbind(Object obj) {
         EpoxyRecyclerView recyclerView = (HomeCarouselRecyclerView) obj;
-        EpoxyController controller = recyclerView.b;
-        if (controller != null) {
-            controller.cancelPendingModelBuild();
-        }
-        recyclerView.b = null;
-        recyclerView.swapAdapter(null, true);
+        recyclerView.clear();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.epoxy.Carousel;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeCarouselRecyclerView extends Carousel {
     /**
@@ -17,6 +17,6 @@ public final class HomeCarouselRecyclerView extends Carousel {
 
     public HomeCarouselRecyclerView(Context context) {
         super(context, null);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -2,14 +2,14 @@ package ixvelio.app.magiccut.screen.home.view;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import intrinsics.Checks;
-import observing.ObservedValue;
-import reflection.PropertyHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Observer for HomeCutoutEpoxyController; both cases rebuild models the same way.
  */
-public final class HomeCutoutPropertyObserver extends ObservedValue {
+public final class HomeCutoutPropertyObserver<T> extends ObservableProperty<T> {
     public final int index;
     public final HomeCutoutEpoxyController this$0;
 
@@ -22,16 +22,16 @@ public final class HomeCutoutPropertyObserver extends ObservedValue {
 
     // Every observed property rebuilds the controller's models when it changes.
     @Override
-    public final void afterChange(PropertyHandle property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         int i = this.index;
         EpoxyController controller = this.this$0;
         switch (i) {
             case 0:
-                Checks.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             default:
-                Checks.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
         }

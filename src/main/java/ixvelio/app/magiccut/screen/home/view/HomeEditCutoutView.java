@@ -12,9 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import ixvelio.app.magiccut.R;
 
-import binding.EditCutoutBinding;
-import intrinsics.Checks;
-import viewutil.ViewBindingUtils;
+import ixvelio.app.magiccut.databinding.EditCutoutBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Cutout preview on a purple gradient. uri has no default: getUri throws until setUri runs, and
@@ -34,7 +34,7 @@ public final class HomeEditCutoutView extends ConstraintLayout {
         if (uri != null) {
             return uri;
         }
-        Checks.throwUninitializedPropertyAccessException("uri");
+        Intrinsics.throwUninitializedPropertyAccessException("uri");
         throw null;
     }
 
@@ -43,7 +43,7 @@ public final class HomeEditCutoutView extends ConstraintLayout {
     }
 
     public final void setUri(Uri uri) {
-        Checks.checkNotNullParameter(uri, "<set-?>");
+        Intrinsics.checkNotNullParameter(uri, "<set-?>");
         this.uri = uri;
     }
 
@@ -51,7 +51,7 @@ public final class HomeEditCutoutView extends ConstraintLayout {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.home_edit_cutout_view, this);
         // Only one child is required; if it is absent, construction fails with its resource name.
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindingUtils.findChildViewById(R.id.cutout_image, this);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.cutout_image);
         if (shapeableImageView != null) {
             this.binding = new EditCutoutBinding(this, shapeableImageView);
             // The background is set only after binding succeeds, since a failed lookup throws

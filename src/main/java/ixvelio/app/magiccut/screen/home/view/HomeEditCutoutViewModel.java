@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import binding.EditCutoutBinding;
 import hashing.HashMath;
-import intrinsics.Checks;
+import ixvelio.app.magiccut.databinding.EditCutoutBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for HomeEditCutoutView. setFlags bit 0 marks uri as set, and addTo requires it.
@@ -23,14 +24,31 @@ public final class HomeEditCutoutViewModel extends EpoxyModel implements Generat
     public final BitSet setFlags = new BitSet(2);
     public View.OnClickListener clickListener = null;
 
-    @Override
-    public final void a(Object obj, int i) {
-        s(i, "The model was changed between being added to the controller and being bound.");
+    /** Sets the cut-out image (required, bit 0). */
+    public final HomeEditCutoutViewModel uri(Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        this.setFlags.set(0);
+        onMutation();
+        this.uri = uri;
+        return this;
+    }
+
+    /** Sets the click listener of the card (bit 1). */
+    public final HomeEditCutoutViewModel clickListener(View.OnClickListener clickListener) {
+        this.setFlags.set(1);
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        s(i, "The model was changed during the bind call.");
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final void handlePostBind(Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         HomeEditCutoutView homeEditCutoutView = (HomeEditCutoutView) obj;
         EditCutoutBinding editCutoutBinding = homeEditCutoutView.binding;
         // getUri throws if setUri has not yet run on this view.
@@ -40,7 +58,7 @@ public final class HomeEditCutoutViewModel extends EpoxyModel implements Generat
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!this.setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setUri");
@@ -48,7 +66,7 @@ public final class HomeEditCutoutViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void e(EpoxyModel previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         HomeEditCutoutView homeEditCutoutView = (HomeEditCutoutView) obj;
         if (!(previousModel instanceof HomeEditCutoutViewModel)) {
             homeEditCutoutView.setClickListener(this.clickListener);
@@ -102,7 +120,7 @@ public final class HomeEditCutoutViewModel extends EpoxyModel implements Generat
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         HomeEditCutoutView homeEditCutoutView = new HomeEditCutoutView(context, null);
         // Full width and wrap-content height, since the view is built in code and getDefaultLayout
         // throws.
@@ -124,7 +142,7 @@ public final class HomeEditCutoutViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final int j(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.data.template.Template;
 
-import binding.TemplateEmptyItemBinding;
-import intrinsics.Checks;
-import viewutil.ViewBindingUtils;
+import ixvelio.app.magiccut.databinding.TemplateEmptyItemBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Template cell. item has no default and getItem throws until setItem runs. gridCol starts empty
@@ -42,7 +42,7 @@ public final class HomeTemplateItemView extends ConstraintLayout {
         if (template != null) {
             return template;
         }
-        Checks.throwUninitializedPropertyAccessException("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -55,12 +55,12 @@ public final class HomeTemplateItemView extends ConstraintLayout {
     }
 
     public final void setGridCol(String str) {
-        Checks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.gridCol = str;
     }
 
     public final void setItem(Template template) {
-        Checks.checkNotNullParameter(template, "<set-?>");
+        Intrinsics.checkNotNullParameter(template, "<set-?>");
         this.item = template;
     }
 
@@ -73,16 +73,16 @@ public final class HomeTemplateItemView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.home_template_empty_item_view, this);
         // missingId follows each lookup so the exception names the first absent child.
         int missingId = R.id.container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.container, this);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(this, R.id.container);
         if (constraintLayout != null) {
             missingId = R.id.preview_container;
-            FrameLayout frameLayout = (FrameLayout) ViewBindingUtils.findChildViewById(R.id.preview_container, this);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.preview_container);
             if (frameLayout != null) {
                 missingId = R.id.title;
-                TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.title, this);
+                TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                 if (textView != null) {
                     missingId = R.id.view_thumbnail;
-                    ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.view_thumbnail, this);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.view_thumbnail);
                     if (imageView != null) {
                         // binding is assigned only after all four lookups succeed. spacingPx is
                         // final and computed once here.

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ixvelio.app.magiccut.R;
 
-import binding.HomeTitleBinding;
+import ixvelio.app.magiccut.databinding.HomeTitleBinding;
 import functions.LoadMoreAction;
-import intrinsics.Checks;
-import viewutil.ViewBindingUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Title row for a home section. title and count start as empty strings and their setters reject
@@ -62,7 +62,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
     }
 
     public final void setCount(String str) {
-        Checks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.count = str;
     }
 
@@ -75,7 +75,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
     }
 
     public final void setTitle(String str) {
-        Checks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 
@@ -85,13 +85,13 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
         // missingId always holds the ID being looked up, so the exception below names the first
         // child that was not found.
         int missingId = R.id.iv_more;
-        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.iv_more, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.iv_more);
         if (imageView != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.title, this);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
             if (textView != null) {
                 missingId = R.id.tv_badge;
-                ImageView imageView2 = (ImageView) ViewBindingUtils.findChildViewById(R.id.tv_badge, this);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.tv_badge);
                 if (imageView2 != null) {
                     // binding is final and is only assigned once all three lookups succeed.
                     this.binding = new HomeTitleBinding(this, imageView, textView, imageView2);

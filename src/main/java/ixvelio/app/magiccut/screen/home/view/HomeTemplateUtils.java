@@ -11,18 +11,19 @@ import ixvelio.app.magiccut.data.template.Background;
 import ixvelio.app.magiccut.data.template.Template;
 
 import dispatch.DispatcherProvider;
+import extensions.ViewScopes;
 import functions.ThumbnailCallback;
-import intrinsics.Checks;
-import pairs.StringPair;
-import parsing.StringParsing;
-import scopes.ViewScopes;
-import viewutil.ViewBindingUtils;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class HomeTemplateUtils {
     /**
      * Shared entry with id "item_more" and a 1:1 aspect ratio.
      */
-    public static final Template MORE_ITEM_TEMPLATE = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(null, null, null, null, null, 31, null), null, null, 1662, null);
+    public static final Template MORE_ITEM_TEMPLATE = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(), null, null);
 
     /**
      * Returns null when gridCol does not parse as a float. Example: widthPixels 1080, outerSpacing
@@ -30,9 +31,9 @@ public abstract class HomeTemplateUtils {
      * gives 208 high. With gridCol "2.5", ceil leaves two gaps: (1080 - 48 - 48) / 2.5 = 393.6, so
      * 393.
      */
-    public static StringPair calculateItemSize(String gridCol, float aspectRatio) {
-        Checks.checkNotNullParameter(gridCol, "gridCol");
-        Float columns = StringParsing.toFloatOrNull(gridCol);
+    public static Pair<Integer, Integer> calculateItemSize(String gridCol, float aspectRatio) {
+        Intrinsics.checkNotNullParameter(gridCol, "gridCol");
+        Float columns = StringsKt.toFloatOrNull(gridCol);
         if (columns != null) {
             float columnCount = columns;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -43,24 +44,24 @@ public abstract class HomeTemplateUtils {
                     - ((float) Math.ceil(columnCount) - 1) * innerSpacing) / columnCount;
             // Both sizes are truncated toward zero. An aspectRatio of 0 divides to Infinity, which
             // the int cast turns into Integer.MAX_VALUE.
-            return new StringPair((int) itemWidth, (int) (itemWidth / aspectRatio));
+            return new Pair<>((int) itemWidth, (int) (itemWidth / aspectRatio));
         }
         return null;
     }
 
     public static void loadThumbnail(View view, Template template, int i, ThumbnailCallback thumbnailCallback) {
-        Checks.checkNotNullParameter(view, "<this>");
-        Checks.checkNotNullParameter(template, "templateItem");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(template, "templateItem");
         String cacheThumbnailName = template.getCacheThumbnailName();
         File cachedFile = com.bumptech.glide.d_2.x(cacheThumbnailName);
         // When the cached file exists, the callback runs right away on the caller's thread.
         // Otherwise the callback and cache names go to LoadThumbnailJob in the view's scope.
         if (cachedFile.exists()) {
             Uri uri = Uri.fromFile(cachedFile);
-            Checks.checkNotNullExpressionValue(uri, "fromFile(this)");
+            Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
             thumbnailCallback.invoke(uri);
         } else {
-            ViewBindingUtils.launchInScope(ViewScopes.scopeOf(view), DispatcherProvider.background, 0, new LoadThumbnailJob(template, view, i, thumbnailCallback, cacheThumbnailName, cachedFile, null), 2);
+            BuildersKt.launch(ViewScopes.viewLifecycleScope(view), DispatcherProvider.background, CoroutineStart.DEFAULT, new LoadThumbnailJob(template, view, i, thumbnailCallback, cacheThumbnailName, cachedFile, null));
         }
     }
 }

@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 
 import ixvelio.app.magiccut.R;
 
-import binding.HomeTitleBinding;
-import intrinsics.Checks;
-import viewutil.ViewBindingUtils;
+import ixvelio.app.magiccut.databinding.HomeTopActionViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Top action row. Its only constructor takes a Context, so it is created in code rather than
  * inflated from layout XML.
  */
 public final class HomeTopActionView extends FrameLayout {
-    public final HomeTitleBinding binding;
+    public final HomeTopActionViewBinding binding;
     public View.OnClickListener clickListener;
 
     public final View.OnClickListener getClickListener() {
@@ -30,22 +30,22 @@ public final class HomeTopActionView extends FrameLayout {
 
     public HomeTopActionView(Context context) {
         super(context, null);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.home_top_action_view, this);
         // missingId follows each of the three lookups so the exception names the first absent
         // child.
         int missingId = R.id.iv_photo;
-        LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.iv_photo, this);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(this, R.id.iv_photo);
         if (linearLayout != null) {
             missingId = R.id.iv_take_photo;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.iv_take_photo, this);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(this, R.id.iv_take_photo);
             if (linearLayout2 != null) {
                 missingId = R.id.no_image_container;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.no_image_container, this);
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(this, R.id.no_image_container);
                 if (linearLayout3 != null) {
-                    // This builds HomeTitleBinding from three LinearLayouts and the value 3, not
-                    // from the views HomeTemplateTitleView passes.
-                    this.binding = new HomeTitleBinding(this, linearLayout, linearLayout2, linearLayout3, 3);
+                    // This builds HomeTopActionViewBinding from three LinearLayouts and the value 3
+                    // (the layout kind of the binding).
+                    this.binding = new HomeTopActionViewBinding(this, linearLayout, linearLayout2, linearLayout3, 3);
                     return;
                 }
             }

@@ -19,14 +19,14 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import databinding.RemoveBackgroundMainEditorBinding
+import ixvelio.app.magiccut.databinding.RemoveBackgroundMainEditorBinding
 import editor.CutoutState
 import editor.EditorError
-import editor.ExportViewModel
+import removebackground.RemoveBackgroundViewModel as ExportViewModel
 import effect.ErrorEffect
 import effect.MenuUIEffect
 import java.util.Stack
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.util.k_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import menu.CutoutLoadError
@@ -49,7 +49,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     private fun updateRetryVisibility(effect: MenuUIEffect) {
         if (effect is ErrorEffect) {
-            (activity as? BaseActivity)?.showError(effect, null) { handleEffect(effect) }
+            (activity as? BaseActivity<*>)?.showError(effect, null) { handleEffect(effect) }
             // The block view and retry button show together and hide as soon as a non-error effect
             // arrives.
             binding.blockView.isVisible = true
@@ -223,7 +223,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             !binding.vSnapPad.canUndo() && editorViewModel.history.undoStack.isEmpty() ->
                 activity?.finish()
             else ->
-                (activity as? BaseActivity)?.showConfirmDialog(
+                (activity as? BaseActivity<*>)?.showConfirmDialog(
                     message = getString(R.string.popup_back_body),
                     onConfirm = { activity?.finish() },
                     onCancel = {}

@@ -7,20 +7,20 @@ import android.view.View
 
 import androidx.core.widget.NestedScrollView
 
-import callback.EditorMenuCallback
-import callback.ValueConsumer
+import callbacks.BiCallback
+import callbacks.ValueConsumer
 
 import com.facebook.appevents.j_2
 
-import databinding.EditorMenuBackgroundBinding
+import ixvelio.app.magiccut.databinding.EditorMenuBackgroundBinding
 
 import editormenu.BackgroundMenuAction
 import editormenu.BaseEditorMenuView
 import editormenu.ClickListenerAction
-import editormenu.ColorCallbacks
+import editormenu.ColorSelectionCallbacks
 import editormenu.EditorMenuItem
 
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.util.k_2
 
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
@@ -36,19 +36,19 @@ class EditorMenuBackgroundView(
      */
     private lateinit var item: EditorMenuBackgroundItem
 
-    override val menuItem: EditorMenuItem
-        get() = item
-    override val optionLockView: LayerActionItemView
-        get() = binding.optionLock
+    override fun getMenuItem(): EditorMenuItem =
+        item
+    override fun getOptionLockView(): LayerActionItemView =
+        binding.optionLock
 
-    override val scrollView: NestedScrollView
-        get() = binding.scroller
+    override fun getScrollView(): NestedScrollView =
+        binding.scroller
 
     val binding: EditorMenuBackgroundBinding
 
-    var replaceColorCallback: ValueConsumer? = null
+    var replaceColorCallback: ValueConsumer<String>? = null
 
-    var callback: EditorMenuCallback? = null
+    var callback: BiCallback? = null
 
     private val colorEpoxyController by lazy {
         ColorEpoxyController()
@@ -72,7 +72,7 @@ class EditorMenuBackgroundView(
         binding.rvColor.setItemSpacingDp(8)
         binding.rvColor.setController(colorEpoxyController)
         // Color picks reuse the action type with index 5, after button indices 0 to 4.
-        colorEpoxyController.setCallbacks(ColorCallbacks(BackgroundMenuAction(this, 5), this))
+        colorEpoxyController.setCallbacks(ColorSelectionCallbacks(BackgroundMenuAction(this, 5), this))
     }
 
     fun setDoneClickListener(listener: View.OnClickListener) {

@@ -9,13 +9,13 @@ import androidx.core.view.isVisible
 
 import coil.load
 
-import databinding.EditorMenuImageBinding
+import ixvelio.app.magiccut.databinding.EditorMenuImageBinding
 
 import editormenu.BaseEditorMenuView
 import editormenu.ColorSelectionCallbacks
 import editormenu.EditorMenuItem
 
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.util.k_2
 
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController

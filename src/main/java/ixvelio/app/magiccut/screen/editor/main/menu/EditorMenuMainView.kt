@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBindings
 import callbacks.ActionCallback
 import callbacks.ValueConsumer
 import com.airbnb.epoxy.EpoxyTouchHelper
-import databinding.EditorMenuMainBinding
+import ixvelio.app.magiccut.databinding.EditorMenuMainBinding
 import extensions.viewLifecycleScope
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.util.k_2
 import kotlinx.coroutines.launch
-import layer.Layer
+import editormenu.EditorMenuItem as Layer
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.LayerActionItemView
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyController

@@ -1,7 +1,7 @@
 package ixvelio.app.magiccut.screen.editor.main.menu
 
 import androidx.annotation.Keep
-import layer.Layer
+import editormenu.EditorMenuItem as Layer
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.common.TextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust

@@ -15,20 +15,20 @@ import callbacks.BiCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.f_2
 import com.facebook.appevents.j_2
-import databinding.EditorMenuTextBinding
-import kotlin.jvm.internal.k_2
-import layer.ColorPickerCallbacks
-import layer.Layer
-import layer.LayerMenuView
+import ixvelio.app.magiccut.databinding.EditorMenuTextBinding
+import ixvelio.app.magiccut.util.k_2
+import editormenu.ColorSelectionCallbacks
+import editormenu.EditorMenuItem
+import editormenu.BaseEditorMenuView
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.LayerActionItemView
-import viewbinding.LockLayoutBinding
+import ixvelio.app.magiccut.databinding.LockLayoutBinding
 
 /**
  * Options menu for one text layer; every action reports the current item to the callbacks.
  */
-class EditorMenuTextView(context: Context, attrs: AttributeSet?) : LayerMenuView(context, attrs) {
+class EditorMenuTextView(context: Context, attrs: AttributeSet?) : BaseEditorMenuView(context, attrs) {
     val binding: EditorMenuTextBinding
 
     private val colorEpoxyController by lazy {
@@ -41,7 +41,7 @@ class EditorMenuTextView(context: Context, attrs: AttributeSet?) : LayerMenuView
      */
     private lateinit var item: EditorMenuTextItem
 
-    override fun getMenuItem(): Layer {
+    override fun getMenuItem(): EditorMenuItem {
         return item
     }
 
@@ -121,7 +121,7 @@ class EditorMenuTextView(context: Context, attrs: AttributeSet?) : LayerMenuView
         rvColor.setItemSpacingDp(8)
         rvColor.setController(colorEpoxyController)
         // A picked color is sent to colorCallback together with the item current at pick time.
-        colorEpoxyController.setCallbacks(ColorPickerCallbacks({ colorCallback?.invoke(item, it) }, this))
+        colorEpoxyController.setCallbacks(ColorSelectionCallbacks({ colorCallback?.invoke(item, it) }, this))
     }
 
     fun setDoneClickListener(listener: View.OnClickListener) {

@@ -16,16 +16,16 @@ import ao.MultiTouchListener
 import bo.ImageLayerView
 import bo.TextLayerView
 
-import co.EditorState
-import co.LayerState
+import editorstate.EditorState
+import editorstate.LayerState
 
 import com.bumptech.glide.f_2
 
-import hn.EditorPreviewViewBinding
+import ixvelio.app.magiccut.databinding.EditorPreviewViewBinding
 
 import kotlinx.coroutines.launch
 
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.util.k_2
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -37,9 +37,9 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerLayout
 
-import vn.LayerItem
+import editormenu.EditorMenuItem as LayerItem
 
-import xl.viewScope
+import extensions.viewLifecycleScope
 
 class EditorPreviewView(
     context: Context, attrs: AttributeSet?
@@ -134,7 +134,7 @@ class EditorPreviewView(
     fun setLayerTransform(layerId: Int, transformInfo: LayerTransformInfo) {
         ((layerContainerView.findViewById<View>(layerId)) as? EditorState)
             ?.setTransform(transformInfo)
-        viewScope().launch {
+        viewLifecycleScope(this).launch {
             // Cập nhật lại khung chọn nếu layer đang được chọn
             val view = layerContainerView.findViewById<View>(layerId) ?: return@launch
             if (view.isSelected) {
@@ -155,7 +155,7 @@ class EditorPreviewView(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        viewScope().launch {
+        viewLifecycleScope(this).launch {
             // Cập nhật lại khung chọn khi kích thước view thay đổi
             val selectedView = multiTouchListener.selectedView ?: return@launch
             showObjectMenu(selectedView)

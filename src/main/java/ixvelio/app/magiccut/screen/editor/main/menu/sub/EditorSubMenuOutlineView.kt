@@ -10,15 +10,15 @@ import androidx.core.widget.NestedScrollView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.f_2
 import com.google.android.material.slider.Slider
-import databinding.EditorSubMenuOutlineBinding
-import databinding.EditorSubMenuTopBinding
-import kotlin.jvm.internal.k_2
-import menuitem.EditorMenuItem
+import ixvelio.app.magiccut.databinding.EditorSubMenuOutlineBinding
+import ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding
+import ixvelio.app.magiccut.util.k_2
+import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class EditorSubMenuOutlineView(
     context: Context,
@@ -45,19 +45,19 @@ class EditorSubMenuOutlineView(
         // Remembers the id of the view being looked up, so a missing one can be reported
         var missingId = R.id.rv_color
         var found: EditorSubMenuOutlineBinding? = null
-        val rvColor = ViewBindingUtils.findChildViewById(R.id.rv_color, this) as EpoxyRecyclerView?
+        val rvColor = ViewBindings.findChildViewById<View>(this, R.id.rv_color) as EpoxyRecyclerView?
         if (rvColor != null) {
             missingId = R.id.scroller
-            val scroller = ViewBindingUtils.findChildViewById(R.id.scroller, this) as NestedScrollView?
+            val scroller = ViewBindings.findChildViewById<View>(this, R.id.scroller) as NestedScrollView?
             if (scroller != null) {
                 missingId = R.id.slider_blur
-                val sliderBlur = ViewBindingUtils.findChildViewById(R.id.slider_blur, this) as Slider?
+                val sliderBlur = ViewBindings.findChildViewById<View>(this, R.id.slider_blur) as Slider?
                 if (sliderBlur != null) {
                     missingId = R.id.slider_size
-                    val sliderSize = ViewBindingUtils.findChildViewById(R.id.slider_size, this) as Slider?
+                    val sliderSize = ViewBindings.findChildViewById<View>(this, R.id.slider_size) as Slider?
                     if (sliderSize != null) {
                         missingId = R.id.view_top
-                        val viewTop = ViewBindingUtils.findChildViewById(R.id.view_top, this) as View?
+                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top) as View?
                         if (viewTop != null) {
                             found = EditorSubMenuOutlineBinding(
                                 this,
@@ -79,7 +79,7 @@ class EditorSubMenuOutlineView(
 
         binding.apply {
             viewTop.tvTitle.text = context.getString(R.string.edit_layer_add_outline_title)
-            rvColor.apply {
+            this.rvColor.apply {
                 setItemSpacingDp(8)
                 setController(colorEpoxyController)
             }

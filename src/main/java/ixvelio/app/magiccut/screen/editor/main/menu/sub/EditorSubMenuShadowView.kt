@@ -11,17 +11,17 @@ import androidx.core.widget.NestedScrollView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.f_2
 import com.google.android.material.slider.Slider
-import databinding.EditorSubMenuShadowBinding
-import databinding.EditorSubMenuTopBinding
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.databinding.EditorSubMenuShadowBinding
+import ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding
+import ixvelio.app.magiccut.util.k_2
 import layer.LayerShadowExt
-import menuitem.EditorMenuItem
+import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.customview.slider.MiddleSlider
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class EditorSubMenuShadowView(
     context: Context,
@@ -48,42 +48,42 @@ class EditorSubMenuShadowView(
         var found: EditorSubMenuShadowBinding? = null
         // Any view missing from the inflated layout makes construction throw, so everything after
         // this can use binding without null checks.
-        val icShadowBelow = ViewBindingUtils.findChildViewById(R.id.ic_shadow_below, this) as ImageView?
+        val icShadowBelow = ViewBindings.findChildViewById<View>(this, R.id.ic_shadow_below) as ImageView?
         if (icShadowBelow != null) {
             missingId = R.id.ic_shadow_below_left
-            val icShadowBelowLeft = ViewBindingUtils.findChildViewById(R.id.ic_shadow_below_left, this) as ImageView?
+            val icShadowBelowLeft = ViewBindings.findChildViewById<View>(this, R.id.ic_shadow_below_left) as ImageView?
             if (icShadowBelowLeft != null) {
                 missingId = R.id.ic_shadow_below_right
                 val icShadowBelowRight =
-                    ViewBindingUtils.findChildViewById(R.id.ic_shadow_below_right, this) as ImageView?
+                    ViewBindings.findChildViewById<View>(this, R.id.ic_shadow_below_right) as ImageView?
                 if (icShadowBelowRight != null) {
                     missingId = R.id.ic_shadow_right
-                    val icShadowRight = ViewBindingUtils.findChildViewById(R.id.ic_shadow_right, this) as ImageView?
+                    val icShadowRight = ViewBindings.findChildViewById<View>(this, R.id.ic_shadow_right) as ImageView?
                     if (icShadowRight != null) {
                         missingId = R.id.rv_color
-                        val rvColor = ViewBindingUtils.findChildViewById(R.id.rv_color, this) as EpoxyRecyclerView?
+                        val rvColor = ViewBindings.findChildViewById<View>(this, R.id.rv_color) as EpoxyRecyclerView?
                         if (rvColor != null) {
                             missingId = R.id.scroller
-                            val scroller = ViewBindingUtils.findChildViewById(R.id.scroller, this) as NestedScrollView?
+                            val scroller = ViewBindings.findChildViewById<View>(this, R.id.scroller) as NestedScrollView?
                             if (scroller != null) {
                                 missingId = R.id.slider_blur
-                                val sliderBlur = ViewBindingUtils.findChildViewById(R.id.slider_blur, this) as Slider?
+                                val sliderBlur = ViewBindings.findChildViewById<View>(this, R.id.slider_blur) as Slider?
                                 if (sliderBlur != null) {
                                     missingId = R.id.slider_direction
                                     val sliderDirection =
-                                        ViewBindingUtils.findChildViewById(R.id.slider_direction, this) as MiddleSlider?
+                                        ViewBindings.findChildViewById<View>(this, R.id.slider_direction) as MiddleSlider?
                                     if (sliderDirection != null) {
                                         missingId = R.id.slider_distance
                                         val sliderDistance =
-                                            ViewBindingUtils.findChildViewById(R.id.slider_distance, this) as Slider?
+                                            ViewBindings.findChildViewById<View>(this, R.id.slider_distance) as Slider?
                                         if (sliderDistance != null) {
                                             missingId = R.id.slider_intensity
                                             val sliderIntensity =
-                                                ViewBindingUtils.findChildViewById(R.id.slider_intensity, this) as Slider?
+                                                ViewBindings.findChildViewById<View>(this, R.id.slider_intensity) as Slider?
                                             if (sliderIntensity != null) {
                                                 missingId = R.id.view_top
                                                 val viewTop =
-                                                    ViewBindingUtils.findChildViewById(R.id.view_top, this) as View?
+                                                    ViewBindings.findChildViewById<View>(this, R.id.view_top) as View?
                                                 if (viewTop != null) {
                                                     found = EditorSubMenuShadowBinding(
                                                         this,
@@ -117,7 +117,7 @@ class EditorSubMenuShadowView(
 
         binding.apply {
             viewTop.tvTitle.text = context.getString(R.string.edit_layer_add_shadow_title)
-            rvColor.apply {
+            this.rvColor.apply {
                 setItemSpacingDp(8)
                 setController(colorEpoxyController)
             }
@@ -128,7 +128,7 @@ class EditorSubMenuShadowView(
 
             // While no shadow is applied, a direction tap only turns the shadow on from the
             // current controls and does not pick that direction.
-            k_2.X(icShadowBelow) {
+            k_2.X(this.icShadowBelow) {
                 applyOrRun {
                     refreshShadow(LayerShadow.Below)
                 }

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import databinding.EditorSubMenuTopBinding
-import databinding.EditorSubMenuTransformBinding
-import kotlin.jvm.internal.k_2
+import ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding
+import ixvelio.app.magiccut.databinding.EditorSubMenuTransformBinding
+import ixvelio.app.magiccut.util.k_2
 import kotlin.math.abs
-import menuitem.EditorMenuItem
+import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.LayerActionItemView
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class EditorSubMenuTransformView(
     context: Context,
@@ -43,21 +43,21 @@ class EditorSubMenuTransformView(
         // Remembers the id of the view being looked up, so a missing one can be reported
         var missingId = R.id.scroller
         var found: EditorSubMenuTransformBinding? = null
-        val scroller = ViewBindingUtils.findChildViewById(R.id.scroller, this) as NestedScrollView?
+        val scroller = ViewBindings.findChildViewById<View>(this, R.id.scroller) as NestedScrollView?
         if (scroller != null) {
             missingId = R.id.transform_90
-            val transform90 = ViewBindingUtils.findChildViewById(R.id.transform_90, this) as LayerActionItemView?
+            val transform90 = ViewBindings.findChildViewById<View>(this, R.id.transform_90) as LayerActionItemView?
             if (transform90 != null) {
                 missingId = R.id.transform_flip_horizontal
                 val flipHorizontal =
-                    ViewBindingUtils.findChildViewById(R.id.transform_flip_horizontal, this) as LayerActionItemView?
+                    ViewBindings.findChildViewById<View>(this, R.id.transform_flip_horizontal) as LayerActionItemView?
                 if (flipHorizontal != null) {
                     missingId = R.id.transform_flip_vertical
                     val flipVertical =
-                        ViewBindingUtils.findChildViewById(R.id.transform_flip_vertical, this) as LayerActionItemView?
+                        ViewBindings.findChildViewById<View>(this, R.id.transform_flip_vertical) as LayerActionItemView?
                     if (flipVertical != null) {
                         missingId = R.id.view_top
-                        val viewTop = ViewBindingUtils.findChildViewById(R.id.view_top, this) as View?
+                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top) as View?
                         if (viewTop != null) {
                             found = EditorSubMenuTransformBinding(
                                 this,
@@ -134,11 +134,14 @@ class EditorSubMenuTransformView(
     fun setItem(item: EditorMenuItem) {
         this.item = item
         lastItem = item
+        // Rotation and flips build on the layer's own transform.
+        transformInfo = item.transformInfo
         binding.viewTop.switchOnOff.isChecked = true
     }
 
     private fun notifyItemChanged(item: EditorMenuItem) {
         lastItem = item
+        transformInfo = item.transformInfo
         callback?.invoke(item)
     }
 

@@ -1,0 +1,11 @@
+package app.callback
+
+import android.net.Uri
+import ixvelio.app.magiccut.screen.home.home.HomeFragment
+
+/** Sends [uri] (an image handed to the home screen) to background removal. */
+class UriCallback(val kind: Int, private val fragment: HomeFragment, private val uri: Uri) : () -> Unit {
+    override fun invoke() {
+        if (fragment.isAdded) HomeFragment.launchRemoveBackground(fragment, uri)
+    }
+}

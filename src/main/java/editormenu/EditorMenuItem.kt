@@ -1,0 +1,24 @@
+package editormenu
+
+import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
+import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust
+import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
+import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
+
+/** One layer of the editor (background, image or text) as the menus and the preview see it. */
+interface EditorMenuItem {
+    val title: String
+    val layerId: Int
+    val transformInfo: LayerTransformInfo
+    val isLocked: Boolean
+    val isShow: Boolean
+    val shadow: LayerShadow
+    val outline: LayerOutline
+    val isSample: Boolean
+    val adjusts: List<LayerAdjust>
+
+    /** A copy of this layer, of the same kind, with [transformInfo] replaced. */
+    fun updateTransform(transformInfo: LayerTransformInfo): EditorMenuItem =
+        f_2.A(this, transformInfo, null, null, null, null, f_2.MASK_ALL and f_2.TRANSFORM.inv())
+}

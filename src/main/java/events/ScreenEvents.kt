@@ -1,0 +1,13 @@
+package events
+
+import android.os.Bundle
+import ixvelio.app.magiccut.util.k_2
+import tracking.Trackable
+import tracking.TrackingEvent
+
+/** Events about screens and popups being shown. */
+object ScreenEvents {
+
+    /** "<name>_VIEW": the screen or popup was shown. */
+    fun viewShown(trackable: Trackable): TrackingEvent = TrackingEvent("${k_2.trackingName(trackable)}_VIEW", Bundle())
+}

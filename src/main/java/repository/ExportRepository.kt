@@ -1,0 +1,6 @@
+package repository
+
+import android.content.Context
+
+/** Exported images storage (a Koin single). */
+class ExportRepository(val context: Context)
