@@ -1,23 +1,9 @@
-// Android build step for a plain Maven build, run by gmavenplus-plugin (goal execute) in generate-sources.
-// Maven resolves the AARs (type aar) with their dependencies, but puts no AAR on a class path. This script:
-//  1. unpacks every resolved AAR into target/aars/<groupId>/<artifactId>-<version>/ and rewrites aapt2-only
-//     resource syntax to what aapt v1 reads (see aapt1Compat), plus android:lStar (see android.dropNewerAttrs)
-//  2. swaps each AAR artifact's file for its classes.jar (merged with libs/*.jar if any) and marks it
-//     "added to class path", so kotlin-maven-plugin, maven-compiler-plugin, surefire and exec:java (in the
-//     same Maven run) all see the library classes
-//  3. runs aapt (v1) over the app's res/ (staged copy) and every AAR's res/ against the API 29
-//     framework-res.apk:  the app's R.java -> target/generated-sources/r (added as a compile source root),
-//     resources.arsc + compiled res + binary manifest -> target/<finalName>.ap_,  R.txt -> target/aapt-symbols;
-//     then writes one R.java per library package with just the symbols of that library's R.txt
-//  4. writes com/android/tools/test_config.properties (a test resource) so that Robolectric (binary
-//     resources mode) loads that .ap_, the manifest and the R package.
-// Properties (pom.xml): aapt.executable, android.framework.apk, android.minSdk, android.targetSdk,
-// android.dropNewerAttrs; optional android.manifest, android.res, android.assets.
+// Android build step (gmavenplus, generate-sources): unpacks the resolved AARs and puts their classes.jar on the
+// class paths, runs Debian's aapt (v1) over src/main/res and the AARs' res/, writes R classes and Robolectric's test config.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.model.Resource
 import java.util.zip.ZipFile
 
-// -Dname=value on the mvn command line wins over <properties> (project.properties alone would not see it)
 def p = new Properties()
 p.putAll(project.properties)
 p.putAll(session.userProperties)
@@ -47,21 +33,12 @@ def unzip = { File zip, File dest ->
 }
 int compatRewrites = 0
 List<String> newerAndroidAttrs = p.getProperty('android.dropNewerAttrs', 'lStar').split(',')*.trim().findAll { it }
-// aapt2-only syntax that AARs built by AGP carry, rewritten to what aapt v1 reads (same meaning):
-//  <id name="x"/>                                   -> <item type="id" name="x"/>
-//  <attr format="dimension" name="android:foo"/>    -> <attr name="android:foo"/>  (in a declare-styleable)
-//  android:foo="@id/x" in layouts, menus, xml ...  -> "@+id/x"  (aapt v1 resolves ids in file order:
-//                                                     a forward reference must create the id)
 def aapt1Compat = { File res ->
     res.eachDir { d ->
         boolean values = d.name == 'values' || d.name.startsWith('values-')
         d.eachFileMatch(~/.*\.xml/) { f ->
             String t = f.getText('UTF-8'); String o = t
             if (values) {
-                // android attrs newer than the API 29 framework, listed in a <declare-styleable> (androidx.core
-                // >= 1.7.0: ColorStateListItem has android:lStar, API 31): drop them; the R field
-                // <Styleable>_android_<attr> is written below as an alias of <Styleable>_<attr> (core's own
-                // app-namespace lStar), which is what core's compat inflater falls back to anyway.
                 newerAndroidAttrs.each { a -> t = t.replaceAll(/\s*<attr\s+name="android:${a}"\s*\/>/, '') }
                 t = t.replaceAll(/<id(\s+name="[^"]+")\s*\/>/, '<item type="id"$1/>')
                 t = t.replaceAll(/<id(\s+name="[^"]+")\s*>\s*<\/id>/, '<item type="id"$1/>')
@@ -79,27 +56,23 @@ String manifestPackage(File m) {
     return matcher.find() ? matcher.group(1) : null
 }
 
-// R.java for each library package, holding only the symbols in that library's R.txt (what its code
-// references), with the ids aapt gave the app (aapt's own R.txt). Fields are final: the library classes
-// read them with getstatic, which works on a final field too.
 List<String> missing = []
 void writeLibraryRClasses(File appSymbols, Map<String, List<File>> libPackages, File rDir, List<String> missing) {
-    Map<String, String> ids = [:]          // "foo attr" -> "int attr foo 0x7f..." (aapt R.txt line)
+    Map<String, String> ids = [:]
     appSymbols.eachLine('UTF-8') { l -> def t = l.split(' ', 4); if (t.length == 4) ids["${t[2]} ${t[1]}".toString()] = l }
     libPackages.each { pkg, rTxts ->
         Set<String> wanted = new LinkedHashSet<>()
-        if (rTxts.contains(null)) wanted.addAll(ids.keySet())           // no R.txt: give it everything
+        if (rTxts.contains(null)) wanted.addAll(ids.keySet())
         rTxts.findAll { it != null }.each { f -> f.eachLine('UTF-8') { l -> def t = l.split(' ', 4); if (t.length == 4) wanted << "${t[2]} ${t[1]}".toString() } }
         Map<String, List<String>> byType = new TreeMap<>()
         wanted.each { k ->
             String line = ids[k]
             if (line == null && k.endsWith(' styleable') && k.contains('_android_')) {
-                // styleable index of a dropped android: attr -> alias of the app-namespace attr of the same name
                 String alias = ids[k.replace('_android_', '_')]
                 if (alias != null) line = alias.replaceFirst(/ styleable \S+ /, " styleable ${k.split(' ')[0]} ")
             }
-            if (line == null) { def (nm, ty) = k.split(' '); missing << "${pkg}.R.${ty}.${nm}".toString(); return }   // not in the app's table
-            def t = line.split(' ', 4)                                    // int[] styleable Foo { 0x.., .. } | int attr foo 0x7f..
+            if (line == null) { def (nm, ty) = k.split(' '); missing << "${pkg}.R.${ty}.${nm}".toString(); return }
+            def t = line.split(' ', 4)
             String type = t[1], name = t[2], value = t[3]
             String decl = t[0] == 'int[]' ? "public static final int[] ${name} = ${value.replace(' ', '')};" : "public static final int ${name} = ${value};"
             byType.computeIfAbsent(type) { [] } << decl
@@ -118,21 +91,19 @@ void writeLibraryRClasses(File appSymbols, Map<String, List<File>> libPackages, 
 }
 
 String appPackage = manifestPackage(manifest)
-// handler for an AAR that now stands for its classes.jar
 def classesHandler = new DefaultArtifactHandler('aar')
 classesHandler.extension = 'jar'
 classesHandler.language = 'java'
 classesHandler.addedToClasspath = true
 
 List<File> libRes = []
-Map<String, List<File>> libPackages = new LinkedHashMap<>()   // package -> the R.txt files naming its symbols
+Map<String, List<File>> libPackages = new LinkedHashMap<>()
 int n = 0
-// project.artifacts is in resolution order (a library before its dependencies): that is aapt's overlay order
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     File dir = new File(aarRoot, "${a.groupId}/${a.artifactId}-${a.baseVersion}${a.classifier ? '-' + a.classifier : ''}")
     File stamp = new File(dir, '.unpacked')
     String from = a.file.absolutePath
-    if (from.endsWith('.aar')) {   // not yet swapped (a second run in the same build would see the jar)
+    if (from.endsWith('.aar')) {
         String stampText = "${from}|${a.file.lastModified()}|rewrites=${newerAndroidAttrs}"
         if (!stamp.exists() || stamp.text != stampText) {
             unzip(a.file, dir)
@@ -145,7 +116,6 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     File libs = new File(dir, 'libs')
     List<File> libJars = libs.isDirectory() ? libs.listFiles().findAll { it.name.endsWith('.jar') }.sort() : []
     if (libJars && classes.exists()) {
-        // one artifact = one file: merge classes.jar and libs/*.jar (e.g. emoji2's repackaged flatbuffers)
         File merged = new File(dir, 'classes-and-libs.jar')
         if (!merged.exists() || merged.lastModified() < classes.lastModified()) {
             Set<String> seen = new HashSet<>()
@@ -166,7 +136,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         a.file = classes
         a.artifactHandler = classesHandler
     }
-    if (a.scope == 'test') return          // test-only AARs (androidx.test:monitor ...) give classes, no resources
+    if (a.scope == 'test') return
     String pkg = manifestPackage(new File(dir, 'AndroidManifest.xml'))
     File res = new File(dir, 'res')
     File rTxt = new File(dir, 'R.txt')
@@ -177,8 +147,6 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     n++
 }
 
-// R classes for packages that no AAR brings but the code names (android.extraR = "pkg=type/name,...;..."):
-// each gets the listed symbols with the app's ids.
 p.getProperty('android.extraR', '').split(';')*.trim().findAll { it }.each { entry ->
     def (pkg, syms) = entry.split('=', 2)*.trim()
     File rTxt = new File(target, "extra-r/${pkg}.txt")
@@ -187,10 +155,6 @@ p.getProperty('android.extraR', '').split(';')*.trim().findAll { it }.each { ent
     libPackages.computeIfAbsent(pkg) { [] } << rTxt
 }
 
-// ---- the app's res/ is staged in target/aapt-res/app with the same rewrites as the AARs', and, since
-//      aapt v1 has no "navigation" resource type (aapt2 only),
-//      res/navigation*/X.xml moved to res/xml*/X.xml and @navigation/ rewritten to @xml/;
-//      R.navigation is added back to the app's R.java below, with the ids of R.xml ----
 List<String> navGraphs = []
 File resForAapt = appRes
 if (appRes.isDirectory()) {
@@ -212,7 +176,6 @@ if (appRes.isDirectory()) {
     aapt1Compat(resForAapt)
 }
 
-// ---- aapt: only when an input changed ----
 List<String> cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                     '--min-sdk-version', minSdk, '--target-sdk-version', targetSdk,
                     '-M', manifest.path, '-I', framework, '-J', rDir.path, '-F', apk.path]
@@ -221,9 +184,7 @@ libRes.each { cmd += ['-S', it.path] }
 if (appAssets.isDirectory()) cmd += ['-A', appAssets.path]
 File symbolsDir = new File(target, 'aapt-symbols')
 cmd += ['--output-text-symbols', symbolsDir.path]
-// No --extra-packages: it would write the app's full R (~2.4 MB of source) once per library package
-// (47 here: 108 MB, 24 s of javac). The library R classes are written below from each AAR's R.txt.
-cmd += ['--extra-packages-list=' + libPackages.keySet().join(':')]   // recorded for the up-to-date check only
+cmd += ['--extra-packages-list=' + libPackages.keySet().join(':')]
 
 long newest = manifest.lastModified()
 if (appRes.isDirectory()) appRes.eachFileRecurse { if (it.lastModified() > newest) newest = it.lastModified() }
@@ -239,7 +200,7 @@ if (!upToDate) {
     int rc = proc.waitFor()
     if (out.trim()) log.info(out.trim())
     if (rc != 0) throw new IllegalStateException("aapt failed (exit $rc); command in ${cmdStamp}")
-    if (navGraphs) {   // R.navigation.X = R.xml.X in the app's R.java
+    if (navGraphs) {
         File rJava = new File(rDir, appPackage.replace('.', '/') + '/R.java')
         String src = rJava.getText('UTF-8')
         def xmlClass = (src =~ /(?s)public static final class xml \{(.*?)\n    \}/)
@@ -256,7 +217,6 @@ if (!upToDate) {
 }
 project.addCompileSourceRoot(rDir.path)
 
-// ---- Robolectric: binary resources from the .ap_ ----
 File cfg = new File(testCfgRoot, 'com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
 cfg.text = """android_resource_apk=${apk.absolutePath}
