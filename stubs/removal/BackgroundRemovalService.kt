@@ -1,5 +1,5 @@
-// Stand-in for the online background-removal service: the pixels that match the image's border colour
-// become transparent, and the cut-out is saved as a PNG file.
+// Stand-in for the online background-removal service: pixels close to the image's border colour
+// become transparent; the file variant saves the cut-out as a PNG in the cache.
 package removal
 
 import android.content.Context
@@ -14,66 +14,39 @@ import kotlin.math.abs
 
 object BackgroundRemovalService {
 
-    /** How far (per channel, 0..255) a pixel may be from the border colour and still count as background. */
+    /** Per-channel distance (0..255) from the border colour that still counts as background. */
     const val TOLERANCE = 40
-    private const val MAX_SIDE = 2048
 
-    /** An ARGB_8888 copy of [source] with its background (the border's most common colour) transparent. */
+    /** An ARGB_8888 copy of [source] whose background (the border's most common colour) is transparent. */
     fun removeBackground(source: Bitmap): Bitmap {
         val w = source.width
         val h = source.height
         val pixels = IntArray(w * h)
         source.getPixels(pixels, 0, w, 0, 0, w, h)
-        val background = borderColour(pixels, w, h)
+        val border = (0 until w).flatMap { listOf(pixels[it], pixels[(h - 1) * w + it]) } +
+            (0 until h).flatMap { listOf(pixels[it * w], pixels[it * w + w - 1]) }
+        // Most common colour, counted in coarse buckets, then averaged within its bucket.
+        val bucket = border.groupBy { (Color.red(it) shr 4 shl 8) or (Color.green(it) shr 4 shl 4) or (Color.blue(it) shr 4) }
+            .values.maxBy { it.size }
+        val bg = Color.rgb(bucket.sumOf { Color.red(it) } / bucket.size, bucket.sumOf { Color.green(it) } / bucket.size,
+            bucket.sumOf { Color.blue(it) } / bucket.size)
         for (i in pixels.indices) {
-            if (matches(pixels[i], background)) pixels[i] = Color.TRANSPARENT
+            val p = pixels[i]
+            if (abs(Color.red(p) - Color.red(bg)) <= TOLERANCE && abs(Color.green(p) - Color.green(bg)) <= TOLERANCE &&
+                abs(Color.blue(p) - Color.blue(bg)) <= TOLERANCE) pixels[i] = Color.TRANSPARENT
         }
-        val result = source.copy(Bitmap.Config.ARGB_8888, true)
-        result.setHasAlpha(true)
-        result.setPixels(pixels, 0, w, 0, 0, w, h)
-        return result
+        return source.copy(Bitmap.Config.ARGB_8888, true).apply {
+            setHasAlpha(true)
+            setPixels(pixels, 0, w, 0, 0, w, h)
+        }
     }
 
-    /** Cuts out the image at [source] and saves it as a PNG in the cache; the file's uri. */
+    /** Cuts out the image at [source]; the uri of the PNG saved in cacheDir/cutouts. */
     fun removeBackground(context: Context, source: Uri): Uri {
-        val bitmap = decode(context, source) ?: throw IOException("Not an image: $source")
-        val dir = File(context.cacheDir, "cutouts").apply { mkdirs() }
-        val file = File(dir, "cutout_${System.currentTimeMillis()}.png")
+        val input = if (source.scheme == "file") FileInputStream(source.path!!) else context.contentResolver.openInputStream(source)
+        val bitmap = input?.use { BitmapFactory.decodeStream(it) } ?: throw IOException("Not an image: $source")
+        val file = File(File(context.cacheDir, "cutouts").apply { mkdirs() }, "cutout_${System.currentTimeMillis()}.png")
         file.outputStream().use { removeBackground(bitmap).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
     }
-
-    private fun decode(context: Context, uri: Uri): Bitmap? {
-        fun open() = if (uri.scheme == "file") FileInputStream(uri.path!!)
-        else context.contentResolver.openInputStream(uri) ?: throw IOException("Cannot open $uri")
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        open().use { BitmapFactory.decodeStream(it, null, bounds) }
-        var sample = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) sample *= 2
-        val options = BitmapFactory.Options().apply { inSampleSize = sample }
-        return open().use { BitmapFactory.decodeStream(it, null, options) }
-    }
-
-    /** The border's most common colour (counted in coarse buckets, then averaged within the bucket). */
-    private fun borderColour(pixels: IntArray, w: Int, h: Int): Int {
-        val border = ArrayList<Int>(2 * (w + h))
-        for (x in 0 until w) {
-            border += pixels[x]
-            border += pixels[(h - 1) * w + x]
-        }
-        for (y in 0 until h) {
-            border += pixels[y * w]
-            border += pixels[y * w + w - 1]
-        }
-        val buckets = border.groupBy { (Color.red(it) shr 4 shl 8) or (Color.green(it) shr 4 shl 4) or (Color.blue(it) shr 4) }
-        val members = buckets.values.maxByOrNull { it.size } ?: return Color.TRANSPARENT
-        return Color.rgb(members.sumOf { Color.red(it) } / members.size, members.sumOf { Color.green(it) } / members.size,
-            members.sumOf { Color.blue(it) } / members.size)
-    }
-
-    private fun matches(pixel: Int, background: Int): Boolean =
-        Color.alpha(pixel) != 0 &&
-            abs(Color.red(pixel) - Color.red(background)) <= TOLERANCE &&
-            abs(Color.green(pixel) - Color.green(background)) <= TOLERANCE &&
-            abs(Color.blue(pixel) - Color.blue(background)) <= TOLERANCE
 }

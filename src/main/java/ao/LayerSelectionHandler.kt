@@ -7,10 +7,7 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 
-/**
- * Finds the layer under a touch in [previewView] (the topmost shown layer whose rotated box holds the point,
- * else the background), tells [onTouched], and selects layers on taps.
- */
+/** Finds the layer under a touch in [previewView] (the topmost shown layer whose rotated box holds the. */
 class LayerSelectionHandler(
     private val previewView: EditorPreviewView,
     private val onTouched: (View) -> Unit,

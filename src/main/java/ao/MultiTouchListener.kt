@@ -9,11 +9,7 @@ import editorstate.EditorState
 import kotlin.math.atan2
 import kotlin.math.hypot
 
-/**
- * The preview's touch handling: a tap selects the layer under it, a double tap reports it, one finger drags
- * the touched layer and two fingers pinch and rotate it. Locked layers and the background stay put.
- * [onStart] runs on each touch down, [onMove] after each change of the layer, [onEnd] on release.
- */
+/** The preview's touch handling: tap selects, double tap reports, one finger drags, two pinch and rotate. */
 class MultiTouchListener(
     context: Context,
     private val selectionHandler: LayerSelectionHandler,
@@ -83,19 +79,18 @@ class MultiTouchListener(
                 selectedView = view
             }
         }
-        val (x, y) = focus(event)
+        val x = (0 until event.pointerCount).map { event.getX(it) }.average().toFloat()
+        val y = (0 until event.pointerCount).map { event.getY(it) }.average().toFloat()
         var t = state.transformInfo
         if (view.width > 0 && view.height > 0) {
             t = t.copy(x = t.x + (x - lastX) / view.width, y = t.y + (y - lastY) / view.height)
         }
-        if (event.pointerCount >= 2) {
-            val span = span(event)
-            val angle = angle(event)
-            if (lastSpan > 0f) t = t.copy(scale = (t.scale * span / lastSpan).coerceIn(0.05f, 20f))
-            t = t.copy(rotation = normalize(t.rotation + angle - lastAngle))
+        val (span, angle) = lastSpan to lastAngle
+        track(event)
+        if (event.pointerCount >= 2 && span > 0f) {
+            t = t.copy(scale = (t.scale * lastSpan / span).coerceIn(0.05f, 20f), rotation = ((t.rotation + lastAngle - angle) % 360f + 360f) % 360f)
         }
         state.setTransform(t)
-        track(event)
         onMove()
     }
 
@@ -111,16 +106,4 @@ class MultiTouchListener(
             lastSpan = 0f
         }
     }
-
-    private fun focus(event: MotionEvent): Pair<Float, Float> {
-        val n = event.pointerCount
-        return (0 until n).map { event.getX(it) }.average().toFloat() to (0 until n).map { event.getY(it) }.average().toFloat()
-    }
-
-    private fun span(event: MotionEvent) = hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0))
-
-    private fun angle(event: MotionEvent) =
-        Math.toDegrees(atan2((event.getY(1) - event.getY(0)).toDouble(), (event.getX(1) - event.getX(0)).toDouble())).toFloat()
-
-    private fun normalize(degrees: Float): Float = ((degrees % 360f) + 360f) % 360f
 }

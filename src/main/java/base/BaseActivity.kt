@@ -10,7 +10,6 @@ import effect.ErrorEffect
 import ixvelio.app.magiccut.R
 import viewmodel.ViewModelOwner
 
-/** The base of the app's activities: view set-up, then observers; a loading dialog, error and confirm dialogs. */
 abstract class BaseActivity<VM : ViewModel> : AppCompatActivity(), ViewModelOwner {
 
     abstract val viewModel: VM
@@ -31,12 +30,11 @@ abstract class BaseActivity<VM : ViewModel> : AppCompatActivity(), ViewModelOwne
         if (isSubTitle) supportActionBar?.subtitle = withTitle else title = withTitle
     }
 
-    /** Shows the loading dialog (not cancelable) unless it is already up. */
     fun showLoading(title: String? = null) {
         if (loadingDialog != null || isFinishing || supportFragmentManager.isStateSaved) return
         loadingDialog = LoadingDialogFragment().also {
             it.arguments = bundleOf("dialog_title" to title.orEmpty(), "cancelable" to false)
-            it.show(supportFragmentManager, LOADING_TAG)
+            it.show(supportFragmentManager, "loading_dialog")
         }
     }
 
@@ -45,29 +43,21 @@ abstract class BaseActivity<VM : ViewModel> : AppCompatActivity(), ViewModelOwne
         loadingDialog = null
     }
 
-    /** An error dialog whose retry button runs [onRetry]. */
     fun showError(effect: ErrorEffect, message: String?, onRetry: () -> Unit) {
-        if (isFinishing) return
         AlertDialog.Builder(this)
             .setTitle(R.string.alert_title_error)
-            .setMessage(message ?: getString(R.string.alert_message_error))
+            .setMessage(message ?: effect.message)
             .setPositiveButton(R.string.common_retry) { _, _ -> onRetry() }
             .setNegativeButton(R.string.common_cancel, null)
             .show()
     }
 
-    /** Asks to confirm [message]: yes runs [onConfirm], no or cancel runs [onCancel]. */
     fun showConfirmDialog(message: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
-        if (isFinishing) return
         AlertDialog.Builder(this)
             .setMessage(message)
-            .setPositiveButton(R.string.common_yes) { _, _ -> onConfirm() }
-            .setNegativeButton(R.string.common_no) { _, _ -> onCancel() }
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.common_cancel) { _, _ -> onCancel() }
             .setOnCancelListener { onCancel() }
             .show()
-    }
-
-    companion object {
-        const val LOADING_TAG = "loading_dialog"
     }
 }

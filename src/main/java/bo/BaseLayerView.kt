@@ -7,11 +7,7 @@ import editorstate.EditorState
 import editorstate.LayerState
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 
-/**
- * A layer of the preview: fills the canvas and places its [mainView] at the transform's centre, with its
- * scale (pinch times flip) and rotation. Width and height of the box are canvas fractions unless
- * [wrapContent] (text sizes itself).
- */
+/** A preview layer filling the canvas; its mainView sits at the transform's centre, scale and rotation. */
 abstract class BaseLayerView(context: Context, private val wrapContent: Boolean) :
     FrameLayout(context), EditorState, LayerState {
 

@@ -8,49 +8,41 @@ import org.koin.core.context.GlobalContext
 import repository.ImageRepository
 import repository.PreferenceRepository
 
-/** The update the app asks for: forced (no way past it) or optional; title, message and link may be left out. */
 data class VersionConfig(
-    val isForceUpdate: Boolean? = null,
-    val isNewUpdate: Boolean? = null,
-    val title: String? = null,
-    val message: String? = null,
-    val url: String? = null,
+    val isForceUpdate: Boolean?,
+    val isNewUpdate: Boolean?,
+    val title: String?,
+    val message: String?,
+    val url: String?,
 )
 
-data class SubscriptionConfig(val shouldShowPremiumPopup: Boolean? = null)
+data class SubscriptionConfig(val shouldShowPremiumPopup: Boolean?)
 
-data class AppConfig(
-    val latestAppVersion: String? = null,
-    val versionConfig: VersionConfig? = null,
-    val subscriptionConfig: SubscriptionConfig? = null,
-)
+data class AppConfig(val latestAppVersion: String?, val versionConfig: VersionConfig?, val subscriptionConfig: SubscriptionConfig?)
 
 /**
- * The app config the app holds (stored as JSON in "snap_edit"), as the template service hands it out:
- * {"latest_app_version", "version_config": {"is_force_update", "is_new_update", "title", "message", "url"},
- * "should_show_premium_popup", "promotion": {"url", "title", "body"}}. A missing or broken config is empty.
+ * The app config the app holds (JSON in "snap_edit", as the template service serves it): "latest_app_version",
+ * "version_config" {is_force_update, is_new_update, title, message, url}, "should_show_premium_popup",
+ * "promotion" {url, title, body}. A missing or broken config is empty.
  */
 object AppConfigManager {
+    private const val KEY = "APP_CONFIG"
 
-    private const val KEY_APP_CONFIG = "APP_CONFIG"
-
-    private fun context(): Context = MagicCutApplication.getInstance()
-
-    fun getAppConfig(): AppConfig = getAppConfig(context())
-
-    fun getAppConfig(context: Context): AppConfig =
-        parse(context.getSharedPreferences("snap_edit", 0).getString(KEY_APP_CONFIG, null))
+    fun getAppConfig(context: Context = MagicCutApplication.getInstance()): AppConfig {
+        val root = runCatching { JSONObject(context.getSharedPreferences("snap_edit", 0).getString(KEY, null)!!) }
+            .getOrElse { JSONObject() }
+        val version = root.optJSONObject("version_config")?.let {
+            VersionConfig(it.bool("is_force_update"), it.bool("is_new_update"), it.str("title"), it.str("message"), it.str("url"))
+        }
+        return AppConfig(root.str("latest_app_version"), version, SubscriptionConfig(root.bool("should_show_premium_popup")))
+    }
 
     fun getVersionConfig(): VersionConfig? = getAppConfig().versionConfig
 
-    /** Stores a new config and applies it: the promotion popup's texts and the subscription config. */
-    fun update(json: String, context: Context = context()) {
-        val root = try {
-            JSONObject(json)
-        } catch (e: Exception) {
-            return
-        }
-        context.getSharedPreferences("snap_edit", 0).edit { putString(KEY_APP_CONFIG, json) }
+    /** Stores [json] and applies its promotion and subscription parts; broken JSON is ignored. */
+    fun update(json: String, context: Context = MagicCutApplication.getInstance()) {
+        val root = runCatching { JSONObject(json) }.getOrNull() ?: return
+        context.getSharedPreferences("snap_edit", 0).edit { putString(KEY, json) }
         root.optJSONObject("promotion")?.let {
             PreferenceRepository(context).apply {
                 promotionUrl = it.optString("url")
@@ -58,44 +50,14 @@ object AppConfigManager {
                 promotionBody = it.optString("body")
             }
         }
-        GlobalContext.getOrNull()?.getOrNull<ImageRepository>()?.update(parse(json).subscriptionConfig)
+        GlobalContext.getOrNull()?.getOrNull<ImageRepository>()?.update(getAppConfig(context).subscriptionConfig)
     }
 
-    /** Fetches the config with [fetch] and stores it; a failed fetch keeps the one held. */
     suspend fun refresh(fetch: suspend () -> String?) {
-        val json = try {
-            fetch()
-        } catch (e: Exception) {
-            null
-        }
-        if (json != null) update(json)
+        runCatching { fetch() }.getOrNull()?.let { update(it) }
     }
 
-    private fun parse(json: String?): AppConfig {
-        val root = try {
-            JSONObject(json ?: return AppConfig())
-        } catch (e: Exception) {
-            return AppConfig()
-        }
-        val version = root.optJSONObject("version_config")?.let {
-            VersionConfig(
-                isForceUpdate = it.optBooleanOrNull("is_force_update"),
-                isNewUpdate = it.optBooleanOrNull("is_new_update"),
-                title = it.optStringOrNull("title"),
-                message = it.optStringOrNull("message"),
-                url = it.optStringOrNull("url"),
-            )
-        }
-        return AppConfig(
-            latestAppVersion = root.optStringOrNull("latest_app_version"),
-            versionConfig = version,
-            subscriptionConfig = SubscriptionConfig(root.optBooleanOrNull("should_show_premium_popup")),
-        )
-    }
+    private fun JSONObject.str(key: String): String? = if (isNull(key)) null else getString(key)
 
-    private fun JSONObject.optStringOrNull(key: String): String? =
-        if (has(key) && !isNull(key)) getString(key) else null
-
-    private fun JSONObject.optBooleanOrNull(key: String): Boolean? =
-        if (has(key) && !isNull(key)) optBoolean(key) else null
+    private fun JSONObject.bool(key: String): Boolean? = if (isNull(key)) null else optBoolean(key)
 }

@@ -2,5 +2,5 @@ package editor
 
 import effect.ErrorEffect
 
-/** The editor could not read its image or save the result; retry rebuilds the mask. */
+/** The editor could not read its image or save the result. */
 class EditorError(message: String? = null) : ErrorEffect(message)

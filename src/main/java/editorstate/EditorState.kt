@@ -16,10 +16,7 @@ interface LayerState {
     val mainView: View
 }
 
-/**
- * One snapshot of the editor (an undo/redo step): the canvas size, the background and the layers from
- * bottom to top.
- */
+/** One undo/redo step: canvas size, background and layers from bottom to top. */
 data class ItemState(
     val width: Int,
     val height: Int,

@@ -10,10 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
-/**
- * A coroutine scope tied to [view]: one per view (kept in a tag), on the main thread, cancelled when
- * the view is detached from its window. A call after that starts a new scope.
- */
+/** One main-thread scope per view (kept in a tag), cancelled when the view detaches. */
 fun viewLifecycleScope(view: View): CoroutineScope {
     (view.getTag(R.id.view_lifecycle_scope) as? CoroutineScope)?.let { if (it.isActive) return it }
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)

@@ -5,19 +5,13 @@ import base.BaseActivity
 import viewmodel.BaseFragment
 import viewmodel.ViewModelOwner
 
-/** Forwards the view model's screen events ([kind] 7) from a fragment to its activity. */
-class ActivityCallback(
-    private val kind: Int,
-    private val fragment: BaseFragment,
-    private val owner: ViewModelOwner,
-) : (ScreenEvent) -> Unit {
+/** Hands a view model's screen events from the fragment to its activity. */
+class ActivityCallback(private val kind: Int, private val fragment: BaseFragment, private val owner: ViewModelOwner) : (ScreenEvent) -> Unit {
     override fun invoke(event: ScreenEvent) {
         if (!fragment.isAdded) return
         when (event) {
             is ScreenEvent.ToolbarTitle -> owner.setToolbarTitle(event.title, event.isSubTitle)
-            is ScreenEvent.Loading -> (owner as? BaseActivity<*>)?.let {
-                if (event.show) it.showLoading() else it.hideLoading()
-            }
+            is ScreenEvent.Loading -> (owner as? BaseActivity<*>)?.run { if (event.show) showLoading() else hideLoading() }
             is ScreenEvent.StartActivity -> fragment.startActivity(event.intent)
         }
     }

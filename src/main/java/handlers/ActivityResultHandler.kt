@@ -11,23 +11,16 @@ import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
 import kotlinx.coroutines.launch
 
-/**
- * Results of the cut-out template screen's launcher ([kind] 3): a new cut-out (extra "data") replaces
- * the shown one; a picked photo (result data uri) is sent to background removal first.
- */
+/** Results of HomeTemplateFragment.pickerLauncher3: a picked photo goes to background removal, whose cut-out (extra "data") replaces the shown one. */
 class ActivityResultHandler(private val fragment: HomeTemplateFragment, val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        if (result.resultCode != Activity.RESULT_OK) return
-        val intent = result.data ?: return
+        val intent = result.data?.takeIf { result.resultCode == Activity.RESULT_OK } ?: return
         @Suppress("DEPRECATION")
-        val cutout = intent.getParcelableExtra<RemovingImageData>(RemovingBackgroundActivity.EXTRA_DATA)
-        val picked = intent.data
+        val cutout = intent.getParcelableExtra<RemovingImageData>("data")
         if (cutout != null) {
             fragment.lifecycleScope.launch { fragment.viewModel.updateLabel(cutout) }
-        } else if (picked != null) {
-            fragment.pickerLauncher3.launch(
-                Intent(fragment.requireContext(), RemovingBackgroundActivity::class.java).setData(picked)
-            )
+        } else if (intent.data != null) {
+            fragment.pickerLauncher3.launch(Intent(fragment.requireContext(), RemovingBackgroundActivity::class.java).setData(intent.data))
         }
     }
 }

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.View
 import ixvelio.app.magiccut.screen.home.home.HomeFragment
 
-/** The home screen's buttons: [kind] 0 add photo (closes the tutorial, opens the picker), 1 the logo (back to the top of the list). */
+/** Home buttons: kind 0 add photo (closes the tutorial, opens the picker), 1 the logo (scrolls to the top). */
 class HomeButtonClickListener(private val fragment: HomeFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        when (kind) {
-            0 -> {
-                fragment.hideTutorial()
-                jb.a_2.a().a.zzy("HOMEPAGE_CLICK_ADD_PHOTO", Bundle())
-                HomeFragment.requestImagePick(fragment)
-            }
-            else -> fragment.getRecyclerView().smoothScrollToPosition(0)
+        if (kind == 0) {
+            fragment.hideTutorial()
+            jb.a_2.a().a.zzy("HOMEPAGE_CLICK_ADD_PHOTO", Bundle())
+            HomeFragment.requestImagePick(fragment)
+        } else {
+            fragment.getRecyclerView().smoothScrollToPosition(0)
         }
     }
 }

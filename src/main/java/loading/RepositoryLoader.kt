@@ -3,12 +3,9 @@ package loading
 import events.ScreenEvents
 import repository.TemplateRepository
 
-/** Logs that a template screen was shown ("<name>_VIEW"). */
+/** Logs "<name>_VIEW" when a template screen shows. */
 class RepositoryLoader private constructor(private val repository: TemplateRepository) {
-
-    fun load() {
-        ScreenEvents.viewShown(repository).log()
-    }
+    fun load() = ScreenEvents.viewShown(repository).log()
 
     companion object {
         @JvmStatic

@@ -5,14 +5,12 @@ import app.home.MainScreenLambda
 import com.google.android.material.snackbar.Snackbar
 import ixvelio.app.magiccut.screen.home.MainActivity
 
-/** The main screen's hint bar: the empty, indefinite snackbar that MainScreenLambda(activity, 0) builds. */
+/** The main screen's hint bar: the snackbar of MainScreenLambda(activity, 0). */
 class o_2(activity: MainActivity) {
-
     private val snackbar = MainScreenLambda(activity, 0).invoke() as Snackbar
 
     val isShown: Boolean get() = snackbar.isShown
 
-    /** The snackbar's own layout (a Snackbar.SnackbarLayout) that custom content is added to. */
     val view: View get() = snackbar.view
 
     fun show() = snackbar.show()

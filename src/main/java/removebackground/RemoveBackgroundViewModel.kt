@@ -18,117 +18,84 @@ import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.MenuViewModel
 
-/** What the brush does; the order is the order of the editor's tabs. */
+/** The brush modes, in the order of the editor's tabs. */
 enum class BrushMode { ERASE, RESTORE }
 
-data class RemoveBackgroundUiState(
-    val mode: BrushMode = BrushMode.ERASE,
-    val isLoaded: Boolean = false,
-    val isSaving: Boolean = false
-)
+data class RemoveBackgroundUiState(val mode: BrushMode = BrushMode.ERASE, val isSaving: Boolean = false)
 
-/** The applied strokes (undo) and the undone ones (redo); the pad edits these same stacks. */
-class EditHistory {
-    val undoStack = Stack<BrushStroke>()
-    val redoStack = Stack<BrushStroke>()
-}
+/** The applied (undo) and undone (redo) strokes; the pad edits these same stacks. */
+class EditHistory(val undoStack: Stack<BrushStroke> = Stack(), val redoStack: Stack<BrushStroke> = Stack())
 
-/**
- * The background-removal editor's session (= editor.ExportViewModel): the cut-out to edit, the
- * brush history, and saving the edited cut-out as a PNG ([result]).
- */
+/** The background-removal editor's session (= editor.ExportViewModel): its cut-out, brush history and save ([result]). */
 class RemoveBackgroundViewModel(private val context: Context) : ViewModel() {
-
     val history = EditHistory()
     val savedUndoStack: Stack<BrushStroke>? get() = history.undoStack
     val savedRedoStack: Stack<BrushStroke>? get() = history.redoStack
+    val uiState = MutableStateFlow(RemoveBackgroundUiState())
+    val effect = MutableStateFlow<MenuUIEffect>(MenuUIEffect.None)
+    private val state = MutableStateFlow<CutoutState?>(null)
+    val cutoutState = state.filterNotNull()
+    val result = MutableStateFlow<RemovingImageData?>(null)
 
-    private val _uiState = MutableStateFlow(RemoveBackgroundUiState())
-    val uiState: StateFlow<RemoveBackgroundUiState> = _uiState
-    private val _effect = MutableStateFlow<MenuUIEffect>(MenuUIEffect.None)
-    val effect: StateFlow<MenuUIEffect> = _effect
-    private val _cutoutState = MutableStateFlow<CutoutState?>(null)
-    val cutoutState: Flow<CutoutState> = _cutoutState.filterNotNull()
-    private val _result = MutableStateFlow<RemovingImageData?>(null)
-
-    /** The edited cut-out once saved. */
-    val result: StateFlow<RemovingImageData?> = _result
-
-    /** Where the painted cut-out and the crop come from (the editor's cut-out view model). */
+    /** Where the painted cut-out and the crop come from. */
     var cutoutSource: MenuViewModel? = null
-
     private var input: RemovingImageData? = null
     private var originalUri: Uri? = null
     private var loadedCutout: Bitmap? = null
 
-    /** The cut-out to edit and, when known, the photo it was cut from. */
     fun setInput(data: RemovingImageData, original: Uri?) {
         input = data
         originalUri = original
     }
 
-    /** Reads the cut-out (and the original) once and publishes them as [cutoutState]. */
+    /** Reads the cut-out (and the original, scaled to it) once, into [cutoutState]. */
     suspend fun load() {
-        if (_cutoutState.value != null) return
-        val data = input ?: run {
-            _effect.value = EditorError("No image to edit")
-            return
-        }
+        if (state.value != null) return
+        val data = input ?: return run { effect.value = EditorError("No image") }
         try {
-            val state = withContext(Dispatchers.IO) {
+            state.value = withContext(Dispatchers.IO) {
                 val cutout = CutoutFiles.decode(context, data.objecturi)
-                val original = originalUri?.let { CutoutFiles.decode(context, it) }
-                    ?.let { if (it.width == cutout.width && it.height == cutout.height) it else Bitmap.createScaledBitmap(it, cutout.width, cutout.height, true) }
-                val file = File(CutoutFiles.dir(context), "edit_${System.nanoTime()}.png")
-                CutoutFiles.writePng(cutout, file)
+                val original = originalUri?.let { Bitmap.createScaledBitmap(CutoutFiles.decode(context, it), cutout.width, cutout.height, true) }
+                val file = CutoutFiles.writePng(cutout, File(CutoutFiles.dir(context), "edit_${System.nanoTime()}.png"))
                 loadedCutout = cutout
                 CutoutState(original ?: cutout, file.path, null, history.undoStack, history.redoStack)
             }
-            _cutoutState.value = state
-            _uiState.update { it.copy(isLoaded = true) }
-            _effect.value = MenuUIEffect.None
+            effect.value = MenuUIEffect.None
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            _effect.value = EditorError(e.message)
+            effect.value = EditorError(e.message)
         }
     }
 
-    /** Saves the cut-out with the strokes applied (trimmed when the crop is on) and sets [result]. */
+    /** Saves the cut-out with the strokes applied (trimmed when the crop is on) as a PNG into [result]. */
     fun save() {
-        if (_uiState.value.isSaving) return
-        val source = cutoutSource?.cutoutImage?.value ?: loadedCutout
-        if (source == null) {
-            _effect.value = EditorError("Nothing to save")
-            return
-        }
+        if (uiState.value.isSaving) return
+        val source = cutoutSource?.cutoutImage?.value ?: loadedCutout ?: return run { effect.value = EditorError("Nothing to save") }
         val trim = cutoutSource?.cropRect?.value != null
         val strokes = history.undoStack.toList()
         Firebase.analytics.logEvent("EDIT_CUTOUT_CLICK_SAVE", Bundle())
-        _uiState.update { it.copy(isSaving = true) }
+        uiState.update { it.copy(isSaving = true) }
         viewModelScope.launch {
             try {
                 val file = withContext(Dispatchers.IO) {
-                    val out = File(CutoutFiles.dir(context), "cutout_edited_${System.currentTimeMillis()}.png")
-                    CutoutFiles.writePng(CutoutMask.render(source, strokes, trim), out)
+                    CutoutFiles.writePng(CutoutMask.render(source, strokes, trim), File(CutoutFiles.dir(context), "cutout_${System.currentTimeMillis()}.png"))
                 }
-                _effect.value = MenuUIEffect.None
-                _result.value = RemovingImageData(objecturi = Uri.fromFile(file), label = input?.label)
+                effect.value = MenuUIEffect.None
+                result.value = RemovingImageData(Uri.fromFile(file), input?.label)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _effect.value = EditorError(e.message)
+                effect.value = EditorError(e.message)
             } finally {
-                _uiState.update { it.copy(isSaving = false) }
+                uiState.update { it.copy(isSaving = false) }
             }
         }
     }

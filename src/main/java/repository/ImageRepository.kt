@@ -6,9 +6,8 @@ import config.SubscriptionConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** The subscription part of the app config (a Koin single); AppConfigManager updates it when the config changes. */
+/** The subscription part of the app config; AppConfigManager updates it. */
 class ImageRepository(context: Context) {
-
     private val config = MutableStateFlow(AppConfigManager.getAppConfig(context).subscriptionConfig)
 
     val subscriptionConfig: StateFlow<SubscriptionConfig?> get() = config

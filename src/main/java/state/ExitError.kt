@@ -2,5 +2,5 @@ package state
 
 import app.error.ErrorState
 
-/** An error after which the screen cannot go on: BaseFragment leaves it. */
-class ExitError(val reason: String? = null) : ErrorState()
+/** An error after which BaseFragment leaves the screen. */
+class ExitError(message: String? = null) : ErrorState(message)

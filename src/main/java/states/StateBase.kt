@@ -1,4 +1,3 @@
 package states
 
-/** Base of the screens' state values (e.g. the projects screen's empty state). */
 open class StateBase

@@ -8,36 +8,27 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import timber.log.Timber
 
-/** The saved projects on disk (a Koin single): one file per project under filesDir/projects. */
+/** Saved projects on disk: one serialized Template per file under filesDir/projects. */
 class ProjectStore(context: Context) {
-
     private val dir = File(context.filesDir, "projects")
 
-    /** Saves (or overwrites) the project with the template's id; it becomes the newest. */
+    /** Saves (or overwrites) the project; it becomes the newest. */
     @Synchronized
     fun save(template: Template) {
         if (!dir.isDirectory && !dir.mkdirs()) throw IOException("Cannot create $dir")
-        val project = template.copy(updatedAt = System.currentTimeMillis())
-        val temp = File(dir, fileName(project.id) + ".tmp")
-        ObjectOutputStream(temp.outputStream().buffered()).use { it.writeObject(project) }
-        if (!temp.renameTo(file(project.id))) {
-            temp.delete()
-            throw IOException("Cannot save project ${project.id}")
-        }
+        val temp = File(dir, "save.tmp")
+        ObjectOutputStream(temp.outputStream().buffered()).use { it.writeObject(template.copy(updatedAt = System.currentTimeMillis())) }
+        if (!temp.renameTo(file(template.id))) throw IOException("Cannot save ${template.id}")
     }
 
-    /** Every saved project, newest first. A file that cannot be read is skipped; an unreadable folder throws. */
+    /** Newest first; an unreadable file is skipped, an unreadable folder throws. */
     @Synchronized
     fun load(): List<Template> {
         if (!dir.exists()) return emptyList()
-        val files = dir.listFiles { f -> f.name.endsWith(EXTENSION) } ?: throw IOException("Cannot read $dir")
+        val files = dir.listFiles { f -> f.name.endsWith(".project") } ?: throw IOException("Cannot read $dir")
         return files.mapNotNull { f ->
-            try {
-                ObjectInputStream(f.inputStream().buffered()).use { it.readObject() as Template }
-            } catch (e: Exception) {
-                Timber.e(e, "Skipping unreadable project %s", f.name)
-                null
-            }
+            runCatching { ObjectInputStream(f.inputStream().buffered()).use { it.readObject() as Template } }
+                .onFailure { Timber.e(it, "Skipping %s", f.name) }.getOrNull()
         }.sortedByDescending { it.updatedAt ?: 0L }
     }
 
@@ -46,11 +37,5 @@ class ProjectStore(context: Context) {
         file(id).delete()
     }
 
-    private fun file(id: String) = File(dir, fileName(id) + EXTENSION)
-
-    private fun fileName(id: String) = id.replace(Regex("[^A-Za-z0-9_.-]"), "_")
-
-    companion object {
-        const val EXTENSION = ".project"
-    }
+    private fun file(id: String) = File(dir, id.replace(Regex("[^A-Za-z0-9_.-]"), "_") + ".project")
 }

@@ -8,59 +8,37 @@ import ixvelio.app.magiccut.data.template.TemplateElement
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Reads the template service's JSON (field names as in the data classes). */
+/** Reads the template service's JSON (field names as in the data classes; missing = default). */
 object TemplateJson {
 
     fun page(json: JSONObject) = CategoryPage(json.str("nextPage"), json.optJSONArray("data")?.map(::category))
 
-    fun category(json: JSONObject) = HomeTemplateCategory(
-        id = json.getString("id"),
-        title = json.str("title"),
-        templates = json.optJSONArray("templates")?.map(::template).orEmpty(),
-        gridCol = json.str("gridCol"),
-        isPro = json.optBoolean("isPro", false),
+    private fun category(json: JSONObject) = HomeTemplateCategory(
+        json.getString("id"), json.str("title"), json.optJSONArray("templates")?.map(::template).orEmpty(),
+        json.str("gridCol"), json.optBoolean("isPro"),
     )
 
-    fun template(json: JSONObject): Template {
-        val ratio = json.optJSONObject("aspectRatio")
-        val background = json.optJSONObject("background") ?: JSONObject()
+    private fun template(json: JSONObject): Template {
+        val ratio = json.getJSONObject("aspectRatio")
+        val bg = json.optJSONObject("background") ?: JSONObject()
         return Template(
-            id = json.getString("id"),
-            title = json.str("title"),
-            titleIdName = json.str("titleIdName"),
-            thumbnailUrl = json.str("thumbnailUrl"),
-            requiredPro = json.bool("requiredPro"),
-            shouldPickImage = json.bool("shouldPickImage"),
-            elements = json.optJSONArray("elements")?.map(::element),
-            aspectRatio = AspectRatio(ratio?.optInt("width", 1) ?: 1, ratio?.optInt("height", 1) ?: 1),
-            background = Background(
-                background.str("color"), background.str("imageUrl"), background.str("imageUri"),
-                background.bool("isLocked"), background.str("title"),
-            ),
-            unit = json.str("unit"),
-            updatedAt = if (json.isNull("updatedAt")) null else json.getLong("updatedAt"),
+            json.getString("id"), json.str("title"), json.str("titleIdName"), json.str("thumbnailUrl"),
+            json.optBoolean("requiredPro"), json.optBoolean("shouldPickImage"), json.optJSONArray("elements")?.map(::element),
+            AspectRatio(ratio.getInt("width"), ratio.getInt("height")),
+            Background(bg.str("color"), bg.str("imageUrl"), bg.str("imageUri")), json.str("unit"),
         )
     }
 
-    fun element(json: JSONObject) = TemplateElement(
-        id = json.getInt("id"),
-        type = json.optString("type", TemplateElement.TYPE_IMAGE),
-        imageUri = json.str("imageUri"),
-        text = json.str("text"),
-        x = json.optDouble("x", 0.5).toFloat(),
-        y = json.optDouble("y", 0.5).toFloat(),
-        width = json.optDouble("width", 0.5).toFloat(),
-        height = json.optDouble("height", 0.5).toFloat(),
-        rotation = json.optDouble("rotation", 0.0).toFloat(),
-        isPlaceholder = json.optBoolean("isPlaceholder", false),
-        textColor = json.str("textColor"),
-        textSize = if (json.isNull("textSize")) null else json.getDouble("textSize").toFloat(),
-        extras = json.optJSONObject("extras")?.let { e -> e.keys().asSequence().associateWith { e.getString(it) } }.orEmpty(),
+    private fun element(json: JSONObject) = TemplateElement(
+        json.getInt("id"), json.getString("type"), json.str("imageUri"), json.str("text"),
+        json.float("x", 0.5), json.float("y", 0.5), json.float("width", 0.5), json.float("height", 0.5),
+        json.float("rotation", 0.0), json.optBoolean("isPlaceholder"), json.str("textColor"),
+        if (json.isNull("textSize")) null else json.float("textSize", 0.0),
     )
 
     private fun JSONObject.str(name: String): String? = if (isNull(name)) null else getString(name)
 
-    private fun JSONObject.bool(name: String): Boolean? = if (isNull(name)) null else getBoolean(name)
+    private fun JSONObject.float(name: String, default: Double) = optDouble(name, default).toFloat()
 
-    private fun <T> JSONArray.map(transform: (JSONObject) -> T): List<T> = (0 until length()).map { transform(getJSONObject(it)) }
+    private fun <T> JSONArray.map(transform: (JSONObject) -> T) = (0 until length()).map { transform(getJSONObject(it)) }
 }

@@ -16,6 +16,9 @@ import app.di.AppModule
 import app.state.StringMapState
 import event.ViewEvent
 import ixvelio.app.magiccut.MagicCutApplication
+import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
+import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.l_2
 import kotlin.reflect.full.declaredFunctions
 import kotlin.reflect.full.declaredMemberExtensionFunctions
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -190,5 +193,26 @@ class CoreTest {
         state.state.value = hashMapOf("a" to "b")
         assertEquals("b", state.state.value!!["a"])
         assertFalse(state.state.value!!.containsKey("c"))
+    }
+
+    class ArgsFragment : Fragment() {
+        var title by l_2.f("none", null)
+        var count by l_2.f(0, "count_key")
+    }
+
+    @Test
+    fun helpersKeepArgumentsParseColoursAndTellOutlines() {
+        val fragment = ArgsFragment()
+        assertEquals("none", fragment.title)
+        fragment.title = "T"
+        fragment.count = 3
+        assertEquals("T", fragment.requireArguments().getString("title"))
+        assertEquals(3, fragment.requireArguments().getInt("count_key"))
+        assertEquals(android.graphics.Color.RED, l_2.d0("#FF0000"))
+        for (bad in listOf(null, "", "#12", "nope")) assertEquals(android.graphics.Color.TRANSPARENT, l_2.d0(bad))
+        assertTrue(k_2.K(LayerOutline.None))
+        assertFalse(k_2.K(LayerOutline.Default))
+        assertTrue(k_2.K(LayerOutline.Default.copy(size = 0)))
+        assertEquals(7, k_2.p("a" to 7, "b" to "x").getInt("a"))
     }
 }

@@ -3,7 +3,7 @@ package app.callback
 import android.net.Uri
 import ixvelio.app.magiccut.screen.home.home.HomeFragment
 
-/** Sends [uri] (an image handed to the home screen) to background removal. */
+/** Sends [uri] to background removal. */
 class UriCallback(val kind: Int, private val fragment: HomeFragment, private val uri: Uri) : () -> Unit {
     override fun invoke() {
         if (fragment.isAdded) HomeFragment.launchRemoveBackground(fragment, uri)

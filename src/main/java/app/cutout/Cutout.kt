@@ -6,24 +6,17 @@ import ixvelio.app.magiccut.data.template.TemplateElement
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
 import ixvelio.app.magiccut.util.l_2
 
-/**
- * The template's elements with the cut-out in them: it takes the place of each image placeholder,
- * or, when the template has none, is added in the middle on top.
- */
+/** The template's elements with the cut-out in each image placeholder, or added in the middle when it has none. */
 fun templateElementsWithCutout(data: RemovingImageData, template: Template): List<TemplateElement> {
     val elements = template.elements.orEmpty()
     val uri = data.objecturi.toString()
     if (elements.none { it.isPlaceholder }) {
-        val id = (elements.maxOfOrNull { it.id } ?: 0) + 1
-        return elements + TemplateElement(id, TemplateElement.TYPE_IMAGE, imageUri = uri, width = 0.7F, height = 0.7F)
+        return elements + TemplateElement((elements.maxOfOrNull { it.id } ?: 0) + 1, TemplateElement.TYPE_IMAGE, uri, width = 0.7F, height = 0.7F)
     }
     return elements.map { if (it.isPlaceholder) it.copy(imageUri = uri, isPlaceholder = false) else it }
 }
 
-/**
- * The categories with the cut-out applied to each template. The custom-size template, which starts
- * blank, is left out, and so is a category left empty.
- */
+/** The categories with the cut-out in every template, leaving out the (blank) custom-size one and emptied categories. */
 fun templatesWithCutout(categories: List<HomeTemplateCategory>, data: RemovingImageData): List<HomeTemplateCategory> =
     categories.mapNotNull { category ->
         val templates = category.templates.filterNot { l_2.F(it) }

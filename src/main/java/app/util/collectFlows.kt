@@ -9,23 +9,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-/** Collects while [owner] is at least [state]; collection stops below it and starts again when it comes back. */
-fun <T> Flow<T>.collectWithLifecycle(
-    owner: LifecycleOwner,
-    state: Lifecycle.State = Lifecycle.State.STARTED,
-    action: (T) -> Unit,
-): Job = owner.lifecycleScope.launch {
-    owner.repeatOnLifecycle(state) {
-        collect { action(it) }
-    }
-}
+/** Collects while [owner] is at least [state]. */
+fun <T> Flow<T>.collectWithLifecycle(owner: LifecycleOwner, state: Lifecycle.State = Lifecycle.State.STARTED, action: (T) -> Unit): Job =
+    owner.lifecycleScope.launch { owner.repeatOnLifecycle(state) { collect { action(it) } } }
 
-/** Collects for the whole life of [owner], whatever its state. */
+/** Collects for the whole life of [owner]. */
 fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: (T) -> Unit): Job =
-    owner.lifecycleScope.launch {
-        collect { action(it) }
-    }
+    owner.lifecycleScope.launch { collect { action(it) } }
 
-/** Collects the non-null values while [owner] is started. */
 fun <T : Any> Flow<T?>.observeNonNullState(owner: LifecycleOwner, action: (T) -> Unit): Job =
     filterNotNull().collectWithLifecycle(owner, Lifecycle.State.STARTED, action)

@@ -1,4 +1,3 @@
 package app.util
 
-/** A missing value counts as false. */
 fun Boolean?.orFalse(): Boolean = this ?: false

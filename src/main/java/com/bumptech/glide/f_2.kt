@@ -33,11 +33,7 @@ object f_2 {
     @JvmStatic
     fun b0(color: Int): String = String.format("#%06X", 0xFFFFFF and color)
 
-    /**
-     * A copy of [item], of its own kind, with the fields whose [mask] bit is clear replaced by the given
-     * non-null values (bits: 1 transform, 2 locked, 4 shadow, 8 outline, 16 adjusts). A background keeps
-     * no adjustments.
-     */
+    /** A copy of [item], of its own kind, with the fields whose [mask] bit is clear replaced by the given. */
     @JvmStatic
     fun A(
         item: EditorMenuItem,

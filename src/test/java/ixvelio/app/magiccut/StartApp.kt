@@ -10,8 +10,10 @@ import ixvelio.app.magiccut.screen.home.MainActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import templateservice.TemplateServiceStub
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -19,7 +21,7 @@ import kotlin.system.exitProcess
 
 /**
  * Starts the app: `mvn -q test-compile exec:java`. JUnitCore runs [AppLauncher] under Robolectric, which
- * launches MainActivity, prints what the screen shows and saves a screenshot (target/app.png).
+ * starts the template-service stand-in, launches MainActivity, prints what the screen shows and saves a screenshot (target/app.png).
  * -Dapp.tap=id1,id2 clicks those views in order first.
  */
 object StartApp {
@@ -38,6 +40,7 @@ object StartApp {
 class AppLauncher {
     @Test
     fun run() {
+        val server = TemplateServiceStub.start(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,6 +57,7 @@ class AppLauncher {
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen ${decor.width}x${decor.height} -> ${out.absolutePath}")
         dump(decor, 0)
+        server.stop()
     }
 
     private fun dump(view: View, depth: Int) {

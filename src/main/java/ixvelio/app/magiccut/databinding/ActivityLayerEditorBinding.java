@@ -1,31 +1,39 @@
 package ixvelio.app.magiccut.databinding;
 
-import androidx.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.imageview.ShapeableImageView;
+import ixvelio.app.magiccut.screen.editor.main.menu.*;
+import ixvelio.app.magiccut.screen.editor.main.menu.sub.*;
+import ixvelio.app.magiccut.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView;
+import ixvelio.app.magiccut.screen.editor.main.preview.*;
 
-/** Hand-written view binding of activity_layer_editor.xml. app.dialogs.ViewBindingInflater(activity, 1) builds it. */
 public final class ActivityLayerEditorBinding implements ViewBinding {
-  @NonNull private final androidx.constraintlayout.widget.ConstraintLayout rootView;
-  @NonNull public final android.widget.ImageView back;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewView layerPreview;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewLayout layerPreviewContainer;
-  @NonNull public final com.google.android.material.imageview.ShapeableImageView layerPreviewThumbnail;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundView menuBackground;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageView menuImage;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuLayout menuLayout;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView menuMain;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextView menuText;
-  @NonNull public final android.widget.ImageView redo;
-  @NonNull public final android.widget.TextView save;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView subMenuAdjust;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuOutlineView subMenuOutline;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadowView subMenuShadow;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuTransformView subMenuTransform;
-  @NonNull public final androidx.appcompat.widget.Toolbar toolbar;
-  @NonNull public final android.widget.ImageView undo;
-  @NonNull public final android.view.View viewPreviewOuter;
+  private final ConstraintLayout rootView;
+  public final ImageView back;
+  public final EditorPreviewView layerPreview;
+  public final EditorPreviewLayout layerPreviewContainer;
+  public final ShapeableImageView layerPreviewThumbnail;
+  public final EditorMenuBackgroundView menuBackground;
+  public final EditorMenuImageView menuImage;
+  public final EditorMenuLayout menuLayout;
+  public final EditorMenuMainView menuMain;
+  public final EditorMenuTextView menuText;
+  public final ImageView redo;
+  public final TextView save;
+  public final EditorSubmenuAdjustView subMenuAdjust;
+  public final EditorSubMenuOutlineView subMenuOutline;
+  public final EditorSubMenuShadowView subMenuShadow;
+  public final EditorSubMenuTransformView subMenuTransform;
+  public final Toolbar toolbar;
+  public final ImageView undo;
+  public final View viewPreviewOuter;
 
-  public ActivityLayerEditorBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView back, @NonNull ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewView layerPreview, @NonNull ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewLayout layerPreviewContainer, @NonNull com.google.android.material.imageview.ShapeableImageView layerPreviewThumbnail, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundView menuBackground, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageView menuImage, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuLayout menuLayout, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView menuMain, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextView menuText, @NonNull android.widget.ImageView redo, @NonNull android.widget.TextView save, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView subMenuAdjust, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuOutlineView subMenuOutline, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadowView subMenuShadow, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuTransformView subMenuTransform, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.ImageView undo, @NonNull android.view.View viewPreviewOuter) {
+  public ActivityLayerEditorBinding(ConstraintLayout rootView, ImageView back, EditorPreviewView layerPreview, EditorPreviewLayout layerPreviewContainer, ShapeableImageView layerPreviewThumbnail, EditorMenuBackgroundView menuBackground, EditorMenuImageView menuImage, EditorMenuLayout menuLayout, EditorMenuMainView menuMain, EditorMenuTextView menuText, ImageView redo, TextView save, EditorSubmenuAdjustView subMenuAdjust, EditorSubMenuOutlineView subMenuOutline, EditorSubMenuShadowView subMenuShadow, EditorSubMenuTransformView subMenuTransform, Toolbar toolbar, ImageView undo, View viewPreviewOuter) {
     this.rootView = rootView;
     this.back = back;
     this.layerPreview = layerPreview;
@@ -48,8 +56,7 @@ public final class ActivityLayerEditorBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -1,22 +1,26 @@
 package ixvelio.app.magiccut.databinding;
 
-import androidx.annotation.NonNull;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.imageview.ShapeableImageView;
 
-/** Hand-written view binding of dialog_save_finish.xml. app.dialogs.ViewBindingInflater(activity, 0) builds it. */
 public final class DialogSaveFinishBinding implements ViewBinding {
-  @NonNull private final android.widget.LinearLayout rootView;
-  @NonNull public final android.widget.FrameLayout adView;
-  @NonNull public final android.widget.ImageView banner;
-  @NonNull public final android.widget.ImageView btnClose;
-  @NonNull public final android.widget.ImageView btnHome;
-  @NonNull public final com.google.android.material.imageview.ShapeableImageView imgResult;
-  @NonNull public final android.widget.TextView tvOutputSize;
-  @NonNull public final android.widget.LinearLayout tvShare;
-  @NonNull public final android.widget.LinearLayout vNew;
-  @NonNull public final android.view.View viewDivider;
+  private final LinearLayout rootView;
+  public final FrameLayout adView;
+  public final ImageView banner;
+  public final ImageView btnClose;
+  public final ImageView btnHome;
+  public final ShapeableImageView imgResult;
+  public final TextView tvOutputSize;
+  public final LinearLayout tvShare;
+  public final LinearLayout vNew;
+  public final View viewDivider;
 
-  public DialogSaveFinishBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.FrameLayout adView, @NonNull android.widget.ImageView banner, @NonNull android.widget.ImageView btnClose, @NonNull android.widget.ImageView btnHome, @NonNull com.google.android.material.imageview.ShapeableImageView imgResult, @NonNull android.widget.TextView tvOutputSize, @NonNull android.widget.LinearLayout tvShare, @NonNull android.widget.LinearLayout vNew, @NonNull android.view.View viewDivider) {
+  public DialogSaveFinishBinding(LinearLayout rootView, FrameLayout adView, ImageView banner, ImageView btnClose, ImageView btnHome, ShapeableImageView imgResult, TextView tvOutputSize, LinearLayout tvShare, LinearLayout vNew, View viewDivider) {
     this.rootView = rootView;
     this.adView = adView;
     this.banner = banner;
@@ -30,8 +34,7 @@ public final class DialogSaveFinishBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -1,19 +1,21 @@
 package ixvelio.app.magiccut.databinding;
 
-import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
+import ixvelio.app.magiccut.customview.LayerActionItemView;
+import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView;
+import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyRecyclerView;
 
-/** Hand-written view binding of editor_menu_main.xml. EditorMenuMainView builds it (layoutType 4). */
 public final class EditorMenuMainBinding implements ViewBinding {
-  @NonNull private final ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView rootView;
-  @NonNull public final ixvelio.app.magiccut.customview.LayerActionItemView btnAddText;
-  @NonNull public final ixvelio.app.magiccut.customview.LayerActionItemView btnInsert;
-  @NonNull public final ixvelio.app.magiccut.customview.LayerActionItemView btnResize;
-  @NonNull public final android.widget.LinearLayout layoutAction;
-  @NonNull public final ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyRecyclerView rcvLayer;
+  private final EditorMenuMainView rootView;
+  public final LayerActionItemView btnAddText;
+  public final LayerActionItemView btnInsert;
+  public final LayerActionItemView btnResize;
+  public final LinearLayout layoutAction;
+  public final EditorMainMenuEpoxyRecyclerView rcvLayer;
   public final int layoutType;
 
-  public EditorMenuMainBinding(@NonNull ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView rootView, @NonNull ixvelio.app.magiccut.customview.LayerActionItemView btnAddText, @NonNull ixvelio.app.magiccut.customview.LayerActionItemView btnInsert, @NonNull ixvelio.app.magiccut.customview.LayerActionItemView btnResize, @NonNull android.widget.LinearLayout layoutAction, @NonNull ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyRecyclerView rcvLayer, int layoutType) {
+  public EditorMenuMainBinding(EditorMenuMainView rootView, LayerActionItemView btnAddText, LayerActionItemView btnInsert, LayerActionItemView btnResize, LinearLayout layoutAction, EditorMainMenuEpoxyRecyclerView rcvLayer, int layoutType) {
     this.rootView = rootView;
     this.btnAddText = btnAddText;
     this.btnInsert = btnInsert;
@@ -24,8 +26,7 @@ public final class EditorMenuMainBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView getRoot() {
+  public EditorMenuMainView getRoot() {
     return rootView;
   }
 }

@@ -3,24 +3,14 @@ package ixvelio.app.magiccut.repository
 import billing.BillingService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
-/** The user's subscriptions, as the billing service reports them (a Koin single). */
+/** The user's active subscriptions as the billing service reports them; more than 0 means pro. */
 class SubscriptionRepository {
+    val activeCount = MutableStateFlow(0)
 
-    private val count = MutableStateFlow(0)
+    suspend fun fetchCount(): Int = withContext(Dispatchers.IO) { BillingService.queryActiveSubscriptions() }.also { activeCount.value = it }
 
-    /** The last known number of active subscriptions; more than 0 means pro. */
-    val activeCount: StateFlow<Int> get() = count
-
-    suspend fun fetchCount(): Int {
-        val active = withContext(Dispatchers.IO) { BillingService.queryActiveSubscriptions() }
-        count.value = active
-        return active
-    }
-
-    /** Brings the known subscriptions in line with the billing service. */
     suspend fun sync() {
         fetchCount()
     }

@@ -6,13 +6,8 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 
-/** Paints text with a left-to-right gradient from [startColor] to [endColor] over [width] (and [height]) pixels. */
-class GradientSpan(
-    private val startColor: Int,
-    private val endColor: Int,
-    private val width: Float,
-    private val height: Float,
-) : CharacterStyle(), UpdateAppearance {
+class GradientSpan(private val startColor: Int, private val endColor: Int, private val width: Float, private val height: Float) :
+    CharacterStyle(), UpdateAppearance {
     override fun updateDrawState(paint: TextPaint) {
         paint.shader = LinearGradient(0f, 0f, width, height, startColor, endColor, Shader.TileMode.CLAMP)
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 
 import base.BaseActivity
@@ -74,14 +75,10 @@ class MainActivity : BaseActivity<HomeViewModel>() {
         pa.o_2(this)
     }
 
-    /** The daily clean-up: whether it is due, then the cache and the camera's leftover temp files. */
-    val syncLazy: Lazy<CacheSync> = lazy { CacheSync() }
-    val cacheCleaner: Lazy<FileAgeCleaner> = lazy { FileAgeCleaner(cacheDir, CACHE_MAX_AGE_MS) }
-    val fileCleaner: Lazy<FileAgeCleaner> = lazy {
-        FileAgeCleaner(getExternalFilesDir(Environment.DIRECTORY_PICTURES), CACHE_MAX_AGE_MS) {
-            it.name.startsWith("snap_edit_camera")
-        }
-    }
+    // The daily clean-up: old cache files and the camera's leftover temp files.
+    val syncLazy = lazy { CacheSync() }
+    val cacheCleaner = lazy { FileAgeCleaner(cacheDir, WEEK_MS) }
+    val fileCleaner = lazy { FileAgeCleaner(getExternalFilesDir(Environment.DIRECTORY_PICTURES), WEEK_MS, "snap_edit_camera") }
 
     private val permissionLauncher by lazy { ImagePickerLauncher(this) }
 
@@ -226,15 +223,13 @@ class MainActivity : BaseActivity<HomeViewModel>() {
             }
         }
 
-        // The launch-time premium check (and an image handed in at launch), the bottom bar's destination
-        // listener, the daily clean-up and a fresh app config for the next launch.
+        // Launch premium check (or an image handed in), bottom bar listener, clean-up, config for the next launch.
         MainScreenLambda(this, 2).invoke()
         lifecycleScope.launch { delayedPopupCoroutine(this@MainActivity) }
         lifecycleScope.launch(Dispatchers.IO) { clearCacheCoroutine(this@MainActivity) }
         lifecycleScope.launch { AppConfigManager.refresh { get<TemplateService>().getAppConfig() } }
     }
 
-    /** Asks for the photo permission, then opens the picker. */
     fun onRequestPermission() {
         viewModel.shouldPickImage.update { false }
         permissionLauncher.show { ImagePickerActivity.showImagePicker(this, null, "permission_prompt") }
@@ -243,7 +238,6 @@ class MainActivity : BaseActivity<HomeViewModel>() {
     override fun setupObservers() {
         super.setupObservers()
 
-        // The first-project hint follows the saved projects.
         projectViewModel.templateList.collectIn(this, MainActivityActionLambda(this, 2))
 
         projectViewModel.isFetchLoading.collectIn(this) { isLoading ->
@@ -334,6 +328,6 @@ class MainActivity : BaseActivity<HomeViewModel>() {
 
     companion object {
         const val INITIAL_INDEX = 0
-        const val CACHE_MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000
+        const val WEEK_MS = 7L * 24 * 60 * 60 * 1000
     }
 }

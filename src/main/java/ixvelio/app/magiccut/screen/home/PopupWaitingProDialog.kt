@@ -8,7 +8,7 @@ import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity
 import org.koin.android.ext.android.get
 import repository.PreferenceRepository
 
-/** The popup that offers Pro; it is shown once (it marks hasShownProPopup). */
+/** The Pro offer, shown once (it marks hasShownProPopup). */
 object PopupWaitingProDialog {
     const val TAG = "PopupWaitingProDialog"
 
@@ -17,12 +17,10 @@ object PopupWaitingProDialog {
         PopupDialog().apply {
             title = activity.getString(R.string.popup_waiting_pro_title)
             message = activity.getString(R.string.popup_waiting_pro_body)
-            positiveText = activity.getString(R.string.popup_waiting_pro_see_plans)
+            positiveText = activity.getString(R.string.premium_continue)
             negativeText = activity.getString(R.string.common_later)
             gravity = Gravity.BOTTOM
-            onPositiveClick = {
-                activity.startActivity(PremiumPlanActivity.newIntent(activity, "waiting_pro_popup"))
-            }
+            onPositiveClick = { activity.startActivity(PremiumPlanActivity.newIntent(activity, "waiting_pro_popup")) }
         }.show(activity.supportFragmentManager, TAG)
     }
 }

@@ -8,50 +8,33 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import app.util.collectIn
 import coil.load
 import ixvelio.app.magiccut.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.TrackingEvent
 
-/**
- * Picks one photo. Started with an image (intent data) it shows it to confirm; started without one it opens
- * the gallery at once. The result is RESULT_OK with the picked uri as data, or RESULT_CANCELED.
- */
+/** Picks a photo: an image in the intent data is shown to confirm, else the gallery opens at once. Result: OK with the uri as data. */
 class ImagePickerActivity : AppCompatActivity() {
-
     private val viewModel: PickerViewModel by viewModel()
 
     private val gallery = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        when {
-            uri != null -> deliver(uri)
-            viewModel.selectedUri.value == null -> finish()
-        }
+        if (uri != null) deliver(uri) else if (viewModel.selectedUri.value == null) finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_picker)
-        if (savedInstanceState == null) {
-            viewModel.selectedUri.value = intent.data
-            TrackingEvent("IMAGE_PICKER_VIEW", bundleOf(EXTRA_SOURCE to intent.getStringExtra(EXTRA_SOURCE).orEmpty())).log()
-        }
-        val preview = findViewById<ImageView>(R.id.picker_preview)
         val use = findViewById<TextView>(R.id.picker_use)
-        findViewById<TextView>(R.id.picker_close).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.picker_gallery).setOnClickListener { openGallery() }
+        findViewById<TextView>(R.id.picker_gallery).setOnClickListener { gallery.launch("image/*") }
         use.setOnClickListener { viewModel.selectedUri.value?.let(::deliver) }
         viewModel.selectedUri.collectIn(this) { uri ->
             use.isEnabled = uri != null
-            if (uri != null) preview.load(uri) else preview.setImageDrawable(null)
+            findViewById<ImageView>(R.id.picker_preview).load(uri)
         }
-        if (viewModel.selectedUri.value == null && !viewModel.galleryOpened) openGallery()
-    }
-
-    private fun openGallery() {
-        viewModel.galleryOpened = true
-        gallery.launch("image/*")
+        if (savedInstanceState == null) {
+            viewModel.selectedUri.value = intent.data
+            if (intent.data == null) gallery.launch("image/*")
+        }
     }
 
     private fun deliver(uri: Uri) {
@@ -60,16 +43,10 @@ class ImagePickerActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val EXTRA_SOURCE = "source"
-        const val REQUEST_CODE = 7001
-
-        /** Opens the picker with [uri] to confirm (or the gallery when null); the result comes back to [activity]. */
         @Suppress("DEPRECATION")
         fun showImagePicker(activity: Activity, uri: Uri?, source: String) {
-            val intent = Intent(activity, ImagePickerActivity::class.java)
-                .setData(uri)
-                .putExtra(EXTRA_SOURCE, source)
-            activity.startActivityForResult(intent, REQUEST_CODE)
+            val intent = Intent(activity, ImagePickerActivity::class.java).setData(uri).putExtra("source", source)
+            activity.startActivityForResult(intent, 7001)
         }
     }
 }

@@ -13,52 +13,39 @@ import ixvelio.app.magiccut.R
 import tracking.TrackingEvent
 import viewmodel.ViewModelFactory
 
-/** The premium plans; [EXTRA_SOURCE] names the place that opened it. Its result is OK once the user is pro. */
+/** The premium plans, opened from [source]; its result is OK once the user is pro. */
 class PremiumPlanActivity : BaseActivity<BillingViewModel>() {
+    override val viewModel by lazy { ViewModelFactory(this, 4).invoke() as BillingViewModel }
 
-    override val viewModel: BillingViewModel by lazy { ViewModelFactory(this, 4).invoke() as BillingViewModel }
+    val source: String get() = intent.getStringExtra("source").orEmpty()
 
-    val source: String get() = intent.getStringExtra(EXTRA_SOURCE).orEmpty()
-
-    private lateinit var status: TextView
+    private val status by lazy { findViewById<TextView>(R.id.premium_status) }
 
     override fun setupView() {
         setContentView(R.layout.activity_premium_plan)
-        status = findViewById(R.id.premium_status)
-        TrackingEvent("PREMIUM_PLAN_VIEW", bundleOf(EXTRA_SOURCE to source)).log()
+        TrackingEvent("PREMIUM_PLAN_VIEW", bundleOf("source" to source)).log()
         findViewById<TextView>(R.id.premium_close).setOnClickListener { finish() }
         findViewById<TextView>(R.id.premium_continue).setOnClickListener {
-            val plan = if (findViewById<RadioGroup>(R.id.premium_plans).checkedRadioButtonId == R.id.premium_plan_monthly) {
-                PLAN_MONTHLY
-            } else {
-                PLAN_YEARLY
-            }
-            TrackingEvent("PREMIUM_PLAN_CLICK_CONTINUE", bundleOf(EXTRA_SOURCE to source, "plan" to plan)).log()
-            viewModel.purchase(plan)
+            val monthly = findViewById<RadioGroup>(R.id.premium_plans).checkedRadioButtonId == R.id.premium_plan_monthly
+            viewModel.purchase(if (monthly) "magiccut_pro_monthly" else "magiccut_pro_yearly")
         }
     }
 
     override fun setupObservers() {
         viewModel.isPro.collectIn(this) { isPro ->
-            if (isPro) showStatus(getString(R.string.premium_is_pro))
+            if (isPro) showStatus(R.string.premium_is_pro)
             setResult(if (isPro) RESULT_OK else RESULT_CANCELED)
         }
-        viewModel.purchaseResult.collectIn(this) { isPro ->
-            if (isPro) finish() else showStatus(getString(R.string.premium_not_available))
-        }
+        viewModel.purchaseResult.collectIn(this) { isPro -> if (isPro) finish() else showStatus(R.string.premium_not_available) }
     }
 
-    private fun showStatus(text: String) {
-        status.text = text
+    private fun showStatus(text: Int) {
+        status.setText(text)
         status.isVisible = true
     }
 
     companion object {
-        const val EXTRA_SOURCE = "source"
-        const val PLAN_MONTHLY = "magiccut_pro_monthly"
-        const val PLAN_YEARLY = "magiccut_pro_yearly"
-
         fun newIntent(context: Context, from: String): Intent =
-            Intent(context, PremiumPlanActivity::class.java).putExtra(EXTRA_SOURCE, from)
+            Intent(context, PremiumPlanActivity::class.java).putExtra("source", from)
     }
 }

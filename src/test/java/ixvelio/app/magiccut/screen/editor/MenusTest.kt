@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,7 @@ class MenusTest {
         idle()
         val rv = menu.binding.rvColor
         fun selected() = swatches(rv).filter { it.binding.selectedBg1.visibility == View.VISIBLE }.map { it.color }
+        println("DBG0 " + rv.childCount + " " + swatches(rv).map { it.color } + " w=" + rv.width)
         assertEquals(listOf("#F44336"), selected())
 
         swatches(rv).first { it.color == "#2196F3" }.performClick()
@@ -143,7 +145,7 @@ class MenusTest {
 
         // A locked background takes no colour.
         menu.setItem(EditorMenuBackgroundItem(color = "#2196F3", title = "Background", layerId = 0, isLocked = true))
-        idle()
+        println("DBG " + rv.childCount + " " + rv.layoutManager + " " + swatches(rv).map { it.color } + " " + (0 until rv.childCount).map { rv.getChildAt(it).javaClass.simpleName })
         swatches(rv).first { it.color == "#000000" }.performClick()
         assertEquals(listOf("#2196F3"), picked)
         assertEquals(View.VISIBLE, menu.binding.llUnlock.root.visibility)
@@ -177,7 +179,7 @@ class MenusTest {
 
     @Test
     fun resizePicksRatioFillAndReturnsNewSize() {
-        val intent = LayerResizeActivity.newIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AspectRatio(1080, 1920))
+        val intent = LayerResizeActivity.newIntent(RuntimeEnvironment.getApplication(), AspectRatio(1080, 1920))
         val activity = Robolectric.buildActivity(LayerResizeActivity::class.java, intent).setup().visible().get()
         idle()
         assertEquals(10, activity.binding.rcvOptions.adapter?.itemCount)
@@ -195,7 +197,7 @@ class MenusTest {
 
     @Test
     fun resizeCustomSizeAndCancel() {
-        val intent = LayerResizeActivity.newIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AspectRatio(800, 600))
+        val intent = LayerResizeActivity.newIntent(RuntimeEnvironment.getApplication(), AspectRatio(800, 600))
         val activity = Robolectric.buildActivity(LayerResizeActivity::class.java, intent).setup().visible().get()
         activity.binding.tvCustomSize.performClick()
         idle()

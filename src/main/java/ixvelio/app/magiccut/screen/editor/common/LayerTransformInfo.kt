@@ -3,10 +3,7 @@ package ixvelio.app.magiccut.screen.editor.common
 import ixvelio.app.magiccut.data.ParcelableData
 import ixvelio.app.magiccut.data.SerializedCreator
 
-/**
- * Where a layer sits on the canvas: its centre ([x], [y]) and box ([width], [height]) as fractions of the
- * canvas, the pinch [scale], the [rotation] in degrees and the flips ([scaleX], [scaleY] = 1 or -1).
- */
+/** Centre (x, y) and box (width, height) as canvas fractions, pinch scale, rotation (degrees), flips (scaleX/Y = ±1). */
 data class LayerTransformInfo(
     val rotation: Float = 0f,
     val scaleX: Float = 1f,

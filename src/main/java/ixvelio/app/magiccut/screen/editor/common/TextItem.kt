@@ -6,10 +6,7 @@ import android.view.Gravity
 import ixvelio.app.magiccut.data.ParcelableData
 import ixvelio.app.magiccut.data.SerializedCreator
 
-/**
- * A text style plus its text. [textSize] is in sp on a 360 dp wide canvas, [font] a family name ("serif") or
- * an asset path, [textStyle] a Typeface style, [characterSpacing] in em.
- */
+/** A text style plus its text. */
 data class TextItem(
     val id: Int,
     val text: String = "",

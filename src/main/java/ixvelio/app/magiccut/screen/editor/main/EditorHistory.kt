@@ -2,10 +2,7 @@ package ixvelio.app.magiccut.screen.editor.main
 
 import editorstate.ItemState
 
-/**
- * Undo and redo over the editor's states. Changes pushed with the same merge key one after another (a
- * slider being dragged) make one step.
- */
+/** Undo and redo over the editor's states. */
 class EditorHistory(initial: ItemState, private val limit: Int = 50) {
     var current: ItemState = initial
         private set

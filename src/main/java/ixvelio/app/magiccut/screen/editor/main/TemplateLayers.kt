@@ -19,10 +19,7 @@ import ixvelio.app.magiccut.util.l_2
 import kotlin.math.max
 import kotlin.math.min
 
-/**
- * Turns a template into the editor's layers and back. Fields a [TemplateElement] has no column for travel
- * in its extras (flips, scale, lock, shadow, outline, adjustments, text style).
- */
+/** Turns a template into the editor's layers and back. */
 object TemplateLayers {
     const val BACKGROUND_ID = 1
     const val FIRST_LAYER_ID = 100
@@ -127,10 +124,7 @@ object TemplateLayers {
         }
     }
 
-    /**
-     * [state] on a canvas of [width] x [height]: the old canvas scaled to fit inside the new one (or, with
-     * [fill], to cover it) and centred, so every layer keeps its place and proportions.
-     */
+    /** [state] on a [width] x [height] canvas: the old one scaled to fit in it (or cover it with [fill]), centred. */
     fun resize(state: ItemState, width: Int, height: Int, fill: Boolean): ItemState {
         if (width <= 0 || height <= 0 || state.width <= 0 || state.height <= 0) return state
         val sx = width / state.width.toFloat()

@@ -104,11 +104,13 @@ class HomeFragment : BaseHomeFragment() {
         super.observeState()
         viewModel.pendingCutoutUri.collectWithLifecycle(
             viewLifecycleOwner,
-            action = HomeClickHandler(this, 0)
+            Lifecycle.State.STARTED,
+            HomeClickHandler(this, 0)
         )
         viewModel.premiumState.collectWithLifecycle(
             viewLifecycleOwner,
-            action = HomeClickHandler(this, 1)
+            Lifecycle.State.STARTED,
+            HomeClickHandler(this, 1)
         )
     }
 

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.d_2
 import controllers.ControllerFactory
@@ -57,7 +58,8 @@ open class HomeTemplateFragment : BaseHomeFragment() {
         // is destroyed.
         viewModel.removingImageData.collectWithLifecycle(
             viewLifecycleOwner,
-            action = HomeTemplateHandler(this, 0)
+            Lifecycle.State.STARTED,
+            HomeTemplateHandler(this, 0)
         )
     }
 

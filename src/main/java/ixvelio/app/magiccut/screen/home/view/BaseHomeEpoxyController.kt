@@ -7,17 +7,12 @@ import functions.LoadMoreAction
 import ixvelio.app.magiccut.data.HomeTemplateCategory
 import ixvelio.app.magiccut.data.template.Template
 
-/**
- * The home lists: per category a title row (see-all) and a carousel of its templates with the "more"
- * item last. Subclasses put their own row first ([buildHeader]). A change of any property rebuilds.
- */
+/** Per category a title row and a carousel of its templates, "more" last, after the [buildHeader] row. */
 abstract class BaseHomeEpoxyController : EpoxyController() {
     private var onTemplateClick: ((Template) -> Unit)? by BaseHomePropertyObserver<((Template) -> Unit)?>(null, this, 0)
     private var onSeeAll: ((HomeTemplateCategory) -> Unit)? by BaseHomePropertyObserver<((HomeTemplateCategory) -> Unit)?>(null, this, 1)
     private var onMore: ((HomeTemplateCategory) -> Unit)? by BaseHomePropertyObserver<((HomeTemplateCategory) -> Unit)?>(null, this, 2)
     private var onLoadMore: (() -> Unit)? by BaseHomePropertyObserver<(() -> Unit)?>(null, this, 3)
-
-    /** The categories shown, in order. */
     protected var categories: List<HomeTemplateCategory> by BaseHomePropertyObserver<List<HomeTemplateCategory>>(emptyList(), this, 4)
 
     fun setCallback(callback: (Template) -> Unit) {
@@ -36,31 +31,21 @@ abstract class BaseHomeEpoxyController : EpoxyController() {
         onLoadMore = callback
     }
 
-    /** The row above the categories. */
     protected open fun buildHeader() {}
 
     override fun buildModels() {
         buildHeader()
         categories.forEachIndexed { position, category ->
             val loadMore = if (position == categories.lastIndex) LoadMoreAction { onLoadMore?.invoke() } else null
-            HomeTemplateTitleModel(category, View.OnClickListener { onSeeAll?.invoke(category) }, loadMore).addTo(this)
-            val gridCol = category.gridCol ?: DEFAULT_GRID_COL
+            HomeTemplateTitleModel(category, { onSeeAll?.invoke(category) }, loadMore).addTo(this)
+            val gridCol = category.gridCol ?: "2.5"
             val items = category.templates.mapIndexed { index, template ->
-                HomeTemplateItemModel(template, gridCol, index, View.OnClickListener { onTemplateClick?.invoke(template) })
-            } + HomeTemplateItemModel(
-                HomeTemplateUtils.MORE_ITEM_TEMPLATE, gridCol, category.templates.size,
-                View.OnClickListener { onMore?.invoke(category) },
-            )
-            HomeCarouselModel()
-                .models(items)
-                .padding(Carousel.Padding.dp(16, 4, 16, 12, 8))
-                .apply { id("carousel_" + category.id) }
-                .addTo(this)
+                HomeTemplateItemModel(template, gridCol, index) { onTemplateClick?.invoke(template) }
+            } + HomeTemplateItemModel(HomeTemplateUtils.MORE_ITEM_TEMPLATE, gridCol, category.templates.size) {
+                onMore?.invoke(category)
+            }
+            HomeCarouselModel().models(items).padding(Carousel.Padding.dp(16, 4, 16, 12, 8))
+                .apply { id("carousel_" + category.id) }.addTo(this)
         }
-    }
-
-    companion object {
-        /** Two and a half items on screen, so the carousel shows that it scrolls. */
-        const val DEFAULT_GRID_COL = "2.5"
     }
 }

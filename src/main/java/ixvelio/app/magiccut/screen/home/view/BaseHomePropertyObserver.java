@@ -7,7 +7,7 @@ import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 /**
- * Observer that rebuilds a BaseHomeEpoxyController; its starting value is the property's initial value.
+ * Observer that rebuilds a BaseHomeEpoxyController; its starting value is a HomeState.
  */
 public final class BaseHomePropertyObserver<T> extends ObservableProperty<T> {
     public final int index;

@@ -198,8 +198,9 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
     }
 
     /**
-     * Cancels any pending build on the carousel's controller and clears it. clear() also removes
-     * and recycles the current child views, so a recycled carousel keeps no old items.
+     * Cancels any pending build on the controller held in b and clears it. swapAdapter(null, true)
+     * also removes and recycles the current child views, so a recycled carousel keeps no old
+     * items.
      */
     @Override
     public final void unbind(Object obj) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import ixvelio.app.magiccut.data.HomeTemplateCategory
 
-/** The template screen's list for a cut-out: the cut-out card (once its uri is set), then the categories. */
+/** The cut-out card (once its uri is set), then the categories. */
 class HomeCutoutEpoxyController : BaseHomeEpoxyController() {
     private var cutout: Uri? by HomeCutoutPropertyObserver<Uri?>(this, 0)
     private var onCutoutClick: ((View) -> Unit)? by HomeCutoutPropertyObserver<((View) -> Unit)?>(this, 1)
@@ -17,17 +17,13 @@ class HomeCutoutEpoxyController : BaseHomeEpoxyController() {
         cutout = uri
     }
 
-    /** [callback] gets the tapped cut-out card. */
     fun setCutoutCallback(callback: (View) -> Unit) {
         onCutoutClick = callback
     }
 
     override fun buildHeader() {
         val uri = cutout ?: return
-        HomeEditCutoutViewModel()
-            .uri(uri)
-            .clickListener { view -> onCutoutClick?.invoke(view) }
-            .apply { id("cutout") }
-            .addTo(this)
+        HomeEditCutoutViewModel().uri(uri).clickListener { view -> onCutoutClick?.invoke(view) }
+            .apply { id("cutout") }.addTo(this)
     }
 }

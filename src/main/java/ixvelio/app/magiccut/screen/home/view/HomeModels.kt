@@ -14,9 +14,8 @@ import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.HomeTemplateCategory
 import ixvelio.app.magiccut.data.template.Template
 
-/** Base of the home models whose views are built in code (like HomeCarouselModel). */
+/** A home model whose view is built in code; models equal in id and [content] are not bound again. */
 abstract class HomeCodeModel<V : View> : EpoxyModel<V>() {
-    /** What the view shows: a model equal in id and content is not bound again. */
     abstract val content: Any?
 
     abstract fun createView(context: Context): V
@@ -28,8 +27,7 @@ abstract class HomeCodeModel<V : View> : EpoxyModel<V>() {
         layoutParams = ViewGroup.MarginLayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun getDefaultLayout(): Int =
-        throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException()
 
     override fun getViewType(): Int = 0
 
@@ -39,7 +37,6 @@ abstract class HomeCodeModel<V : View> : EpoxyModel<V>() {
     override fun hashCode(): Int = 31 * super.hashCode() + content.hashCode()
 }
 
-/** The photo-library / take-photo row at the top of the home screen; a tap passes the tapped view. */
 class HomeTopActionModel(private val onClick: View.OnClickListener) : HomeCodeModel<HomeTopActionView>() {
     init {
         id("home_top_action")
@@ -54,18 +51,9 @@ class HomeTopActionModel(private val onClick: View.OnClickListener) : HomeCodeMo
         view.binding.ivPhoto.setOnClickListener(onClick)
         view.binding.ivTakePhoto.setOnClickListener(onClick)
     }
-
-    override fun unbind(view: HomeTopActionView) {
-        view.setClickListener(null)
-        view.binding.ivPhoto.setOnClickListener(null)
-        view.binding.ivTakePhoto.setOnClickListener(null)
-    }
 }
 
-/**
- * The title row of a category: the title, a pro badge, and see-all when it has templates. The row
- * given [loadMore] (the last one) asks for the next page once it is shown.
- */
+/** A category's title row; the one given [loadMore] (the last) asks for the next page once bound. */
 class HomeTemplateTitleModel(
     val category: HomeTemplateCategory,
     private val onSeeAll: View.OnClickListener,
@@ -82,41 +70,26 @@ class HomeTemplateTitleModel(
 
     override fun bind(view: HomeTemplateTitleView) {
         val hasMore = category.templates.isNotEmpty()
+        val seeAll = if (hasMore) onSeeAll else null
         view.setTitle(category.title.orEmpty())
         view.setCount(category.templates.size.toString())
         view.setHasMore(hasMore)
-        view.setBadge(if (category.isPro) PRO_BADGE else null)
-        view.setClickListener(if (hasMore) onSeeAll else null)
+        view.setBadge(if (category.isPro) "pro" else null)
+        view.setClickListener(seeAll)
         view.setLoadMore(loadMore)
         val binding = view.binding
         binding.title.text = category.title.orEmpty()
         binding.tvBadge.visibility = if (category.isPro) View.VISIBLE else View.GONE
-        val seeAll = if (hasMore) View.VISIBLE else View.GONE
-        binding.ivMore.visibility = seeAll
-        view.findViewById<View>(R.id.tv_see_all)?.visibility = seeAll
-        binding.ivMore.setOnClickListener(if (hasMore) onSeeAll else null)
-        binding.root.setOnClickListener(if (hasMore) onSeeAll else null)
+        binding.ivMore.visibility = if (hasMore) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.tv_see_all)?.visibility = binding.ivMore.visibility
+        binding.ivMore.setOnClickListener(seeAll)
+        binding.root.setOnClickListener(seeAll)
         binding.root.isClickable = hasMore
-        // Posted: the next page is asked for after the bind, not during the list's layout.
-        loadMore?.let { action -> Handler(Looper.getMainLooper()).post { action.invoke() } }
-    }
-
-    override fun unbind(view: HomeTemplateTitleView) {
-        view.setClickListener(null)
-        view.setLoadMore(null)
-        view.binding.ivMore.setOnClickListener(null)
-        view.binding.root.setOnClickListener(null)
-    }
-
-    companion object {
-        const val PRO_BADGE = "pro"
+        loadMore?.let { Handler(Looper.getMainLooper()).post(it::invoke) }
     }
 }
 
-/**
- * One template of a carousel, sized by [HomeTemplateUtils.calculateItemSize] from the category's
- * [gridCol]; its thumbnail loads through the cache. [HomeTemplateUtils.MORE_ITEM_TEMPLATE] shows "More".
- */
+/** One template of a carousel, sized from the category's [gridCol]; MORE_ITEM_TEMPLATE shows "More". */
 class HomeTemplateItemModel(
     val template: Template,
     private val gridCol: String,
@@ -151,32 +124,19 @@ class HomeTemplateItemModel(
         binding.title.text = title
         binding.title.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
         val thumbnail = binding.viewThumbnail
-        ImageViewCompat.setImageTintList(
-            thumbnail,
-            if (template.isThumbnailTintValid) ColorStateList.valueOf(SIZE_ICON_TINT) else null,
-        )
+        val tint = if (template.isThumbnailTintValid) ColorStateList.valueOf(0xFF5F6368.toInt()) else null
+        ImageViewCompat.setImageTintList(thumbnail, tint)
+        thumbnail.scaleType = if (isMore || tint != null) ImageView.ScaleType.CENTER_INSIDE else ImageView.ScaleType.CENTER_CROP
+        val padding = if (isMore) view.spacingPx else 0
+        thumbnail.setPadding(padding, padding, padding, padding)
         if (isMore) {
-            thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-            thumbnail.setPadding(view.spacingPx, view.spacingPx, view.spacingPx, view.spacingPx)
             thumbnail.setImageResource(R.drawable.ic_home_more)
         } else {
-            thumbnail.scaleType =
-                if (template.isThumbnailTintValid) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
-            thumbnail.setPadding(0, 0, 0, 0)
             thumbnail.setImageDrawable(null)
             HomeTemplateUtils.loadThumbnail(view, template, index) { uri ->
-                // The view may have been rebound to another template while the file loaded.
+                // The view may show another template by the time the file is there.
                 if (view.getItem() === template) thumbnail.setImageURI(uri)
             }
         }
-    }
-
-    override fun unbind(view: HomeTemplateItemView) {
-        view.setClickListener(null)
-        view.binding.root.setOnClickListener(null)
-    }
-
-    companion object {
-        const val SIZE_ICON_TINT = 0xFF5F6368.toInt()
     }
 }

@@ -43,8 +43,8 @@ public final class HomeTopActionView extends FrameLayout {
                 missingId = R.id.no_image_container;
                 LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(this, R.id.no_image_container);
                 if (linearLayout3 != null) {
-                    // This builds HomeTopActionViewBinding from three LinearLayouts and the value 3
-                    // (the layout kind of the binding).
+                    // This builds HomeTitleBinding from three LinearLayouts and the value 3, not
+                    // from the views HomeTemplateTitleView passes.
                     this.binding = new HomeTopActionViewBinding(this, linearLayout, linearLayout2, linearLayout3, 3);
                     return;
                 }

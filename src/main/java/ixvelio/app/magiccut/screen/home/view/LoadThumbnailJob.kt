@@ -15,11 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import timber.log.Timber
 
-/**
- * The coroutine body HomeTemplateUtils.loadThumbnail launches on the background dispatcher: downloads the
- * thumbnail of [template] into [cachedFile] (through a part file named after [cacheName]), then passes
- * the file's Uri to [callback] on the main thread, unless the view's scope ended meanwhile.
- */
+/** Downloads the thumbnail into [cachedFile] (off the main thread), then calls back on the main thread. */
 class LoadThumbnailJob(
     private val template: Template,
     private val view: View,
@@ -32,43 +28,33 @@ class LoadThumbnailJob(
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? {
         val uri = download() ?: return Unit
-        Handler(Looper.getMainLooper()).post {
-            if (scope.isActive) callback.invoke(uri)
-        }
+        Handler(Looper.getMainLooper()).post { if (scope.isActive) callback.invoke(uri) }
         return Unit
     }
 
-    /** The cached file's Uri, downloading it first if needed; null when there is no thumbnail or it fails. */
+    /** The cached file's Uri, downloaded first if needed; null without a thumbnail or on failure. */
     fun download(): Uri? {
         if (!cachedFile.exists()) {
             val url = template.optimizeThumbnailUrl ?: return null
             val part = File(cachedFile.parentFile, "$cacheName.$index.part")
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
-                connection.connectTimeout = TIMEOUT_MS
-                connection.readTimeout = TIMEOUT_MS
+                connection.connectTimeout = 15_000
+                connection.readTimeout = 15_000
                 try {
-                    if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                        Timber.w("Thumbnail %s of %s: HTTP %d", url, view.javaClass.simpleName, connection.responseCode)
-                        return null
-                    }
+                    if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
                     connection.inputStream.use { input -> part.outputStream().use { input.copyTo(it) } }
                 } finally {
                     connection.disconnect()
                 }
-                // Renamed only when complete, so a cached file is never a partial download.
                 if (!part.renameTo(cachedFile) && !cachedFile.exists()) return null
             } catch (e: IOException) {
-                Timber.w(e, "Thumbnail %s not loaded", url)
+                Timber.w(e, "Thumbnail of %s (%s) not loaded", template.id, view.javaClass.simpleName)
                 return null
             } finally {
                 part.delete()
             }
         }
         return Uri.fromFile(cachedFile)
-    }
-
-    companion object {
-        const val TIMEOUT_MS = 15_000
     }
 }

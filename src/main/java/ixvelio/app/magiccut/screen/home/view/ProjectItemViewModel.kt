@@ -8,9 +8,8 @@ import com.airbnb.epoxy.EpoxyModel
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.Template
 
-/** The Epoxy model of [ProjectItemView] (written by hand: no annotation processor here). */
+/** The Epoxy model of [ProjectItemView], written by hand (no annotation processor here). */
 class ProjectItemViewModel : EpoxyModel<ProjectItemView>() {
-
     private var template: Template? = null
     private var isSelected = false
     private var isSelectEnabled = false
@@ -23,7 +22,7 @@ class ProjectItemViewModel : EpoxyModel<ProjectItemView>() {
 
     fun enableSelect(value: Boolean) = apply { onMutation(); isSelectEnabled = value }
 
-    /** The id of a project to draw invisible; "" hides none. */
+    /** The id of a project drawn invisible; "" hides none. */
     fun hide(id: String) = apply { onMutation(); hiddenId = id }
 
     fun onItemClick(listener: ((View) -> Unit)?) = apply { onMutation(); clickListener = listener }
@@ -35,27 +34,16 @@ class ProjectItemViewModel : EpoxyModel<ProjectItemView>() {
     }
 
     override fun bind(view: ProjectItemView) {
-        template?.let(view::setData)
-        view.setSelect(isSelected)
-        view.setEnableSelect(isSelectEnabled)
-        view.setHidden(hiddenId.isNotEmpty() && template?.id == hiddenId)
-        view.setOnItemClick(clickListener)
+        val item = template ?: return
+        view.bind(item, isSelected, isSelectEnabled, item.id == hiddenId, clickListener)
     }
 
-    override fun unbind(view: ProjectItemView) {
-        view.setOnItemClick(null)
-    }
+    override fun equals(other: Any?): Boolean = other is ProjectItemViewModel && super.equals(other) &&
+        listOf(template, isSelected, isSelectEnabled, hiddenId) == listOf(other.template, other.isSelected, other.isSelectEnabled, other.hiddenId)
 
-    override fun equals(other: Any?): Boolean =
-        other is ProjectItemViewModel && super.equals(other) && template == other.template &&
-            isSelected == other.isSelected && isSelectEnabled == other.isSelectEnabled &&
-            hiddenId == other.hiddenId && (clickListener == null) == (other.clickListener == null)
-
-    override fun hashCode(): Int =
-        listOf(super.hashCode(), template, isSelected, isSelectEnabled, hiddenId, clickListener == null).hashCode()
+    override fun hashCode(): Int = listOf(super.hashCode(), template, isSelected, isSelectEnabled, hiddenId).hashCode()
 }
 
-/** Adds a project cell to the controller (the Epoxy DSL of [ProjectItemViewModel]). */
 inline fun EpoxyController.projectItemView(block: ProjectItemViewModel.() -> Unit) {
     ProjectItemViewModel().apply(block).addTo(this)
 }

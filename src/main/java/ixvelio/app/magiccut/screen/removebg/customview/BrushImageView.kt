@@ -11,28 +11,20 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import java.util.Stack
 
-/**
- * Shows the cut-out with the brush strokes applied. Strokes are in image pixels; [paths] holds
- * the applied strokes (the undo history) and [redoPaths] the undone ones.
- */
+/** The cut-out with the brush strokes applied: [paths] are the applied strokes (undo), [redoPaths] the undone ones. */
 class BrushImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
 
     /** The brush radius in image pixels. */
     var brushRadius = 20f
-
-    /** Image pixels to view pixels, used to draw the brush outline. */
+    /** Image pixels to view pixels. */
     var scale = 1f
-
     var eraseMode = true
     var paths: Stack<BrushStroke> = Stack()
     var redoPaths: Stack<BrushStroke> = Stack()
-
-    /** The cut-out with the strokes applied, or null without an image. */
     var rendered: Bitmap? = null
         private set
-
-    /** Where the brush is, in image pixels, while a stroke is drawn. */
+    /** The brush position in image pixels while a stroke is drawn. */
     var cursor: PointF? = null
         private set
 
@@ -50,14 +42,11 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         scaleType = ScaleType.MATRIX
     }
 
-    /** Shows [bitmap] (the cut-out) with the current history applied; null clears it. */
     fun setSource(bitmap: Bitmap?) {
-        if (bitmap == null) {
-            mask = null
-            rendered = null
-            setImageDrawable(null)
-            return
-        }
+        mask = null
+        rendered = null
+        setImageBitmap(null)
+        if (bitmap == null) return
         val w = bitmap.width; val h = bitmap.height
         sourcePixels = IntArray(w * h).also { bitmap.getPixels(it, 0, w, 0, 0, w, h) }
         outPixels = IntArray(w * h)
@@ -67,7 +56,7 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         rebuild()
     }
 
-    /** Replays every stroke of [paths] from an untouched mask. */
+    /** Replays [paths] on an untouched mask. */
     fun rebuild() {
         val m = mask ?: return
         m.reset()
@@ -79,7 +68,7 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         val stroke = BrushStroke(eraseMode, brushRadius).apply { add(x, y) }
         current = stroke
         cursor = PointF(x, y)
-        mask?.stamp(x, y, stroke.radius, stroke.erase)?.let { refresh(it) } ?: invalidate()
+        refresh(mask?.stamp(x, y, stroke.radius, stroke.erase))
     }
 
     fun extendStroke(x: Float, y: Float) {
@@ -88,10 +77,10 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         val x0 = p[p.size - 2]; val y0 = p[p.size - 1]
         stroke.add(x, y)
         cursor = PointF(x, y)
-        mask?.segment(x0, y0, x, y, stroke.radius, stroke.erase)?.let { refresh(it) } ?: invalidate()
+        refresh(mask?.segment(x0, y0, x, y, stroke.radius, stroke.erase))
     }
 
-    /** Ends the stroke: it joins the history and the redo steps are dropped. False without one. */
+    /** The stroke joins the history and the redo steps are dropped. */
     fun endStroke(): Boolean {
         val stroke = current ?: return false
         current = null
@@ -102,9 +91,8 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         return true
     }
 
-    /** Drops the stroke being drawn (a second finger came down). */
     fun cancelStroke() {
-        if (current == null) return
+        current ?: return
         current = null
         cursor = null
         rebuild()
@@ -119,17 +107,18 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun redo(): Boolean {
         if (redoPaths.isEmpty()) return false
-        val stroke = redoPaths.pop()
-        paths.push(stroke)
-        mask?.apply(stroke)?.let { refresh(it) }
+        val stroke = paths.push(redoPaths.pop())
+        refresh(mask?.apply(stroke))
         return true
     }
 
-    private fun refresh(area: Rect) {
-        val m = mask ?: return
-        val bitmap = rendered ?: return
-        m.compose(sourcePixels, outPixels, area)
-        bitmap.setPixels(outPixels, area.top * m.width + area.left, m.width, area.left, area.top, area.width(), area.height())
+    private fun refresh(area: Rect?) {
+        val m = mask
+        val bitmap = rendered
+        if (m != null && bitmap != null && area != null) {
+            m.compose(sourcePixels, outPixels, area)
+            bitmap.setPixels(outPixels, area.top * m.width + area.left, m.width, area.left, area.top, area.width(), area.height())
+        }
         invalidate()
     }
 

@@ -9,23 +9,20 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import ixvelio.app.magiccut.databinding.RemoveBackgroundPadBinding
 import java.util.Stack
 import kotlin.math.hypot
 
-/**
- * The erase/restore pad: one finger paints a stroke on the cut-out (erasing or restoring by
- * mode), two fingers zoom and move it. The history lives in the brush view's stacks.
- */
+/** The erase/restore pad: one finger paints a stroke on the cut-out, two fingers zoom and move it. */
 class CutoutPadView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    val viewBinding = RemoveBackgroundPadBinding.inflate(LayoutInflater.from(context), this)
+    class PadBinding(val cutoutImg: BrushImageView)
+
+    val viewBinding = PadBinding(BrushImageView(context).also { addView(it, LayoutParams(-1, -1)) })
     val engine = PadEngine()
 
     /** The brush diameter in view pixels. */
@@ -53,7 +50,7 @@ class CutoutPadView @JvmOverloads constructor(context: Context, attrs: Attribute
     /** [view] shows a close-up around the brush while a stroke is drawn. */
     fun setMiniMapView(view: View) {
         miniMap = view
-        view.background = MiniMapDrawable(this)
+        view.background = MiniMap()
         view.isVisible = false
     }
 
@@ -63,7 +60,6 @@ class CutoutPadView @JvmOverloads constructor(context: Context, attrs: Attribute
         fitImage()
     }
 
-    /** Uses [undo] and [redo] as the history and redraws the image from it. */
     fun setHistory(undo: Stack<BrushStroke>, redo: Stack<BrushStroke>) {
         brushView.paths = undo
         brushView.redoPaths = redo
@@ -80,7 +76,6 @@ class CutoutPadView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (brushView.redo()) onBrushChange?.invoke()
     }
 
-    /** Redraws the mask from the whole history, then runs [onDone]. */
     fun rebuildMask(onDone: () -> Unit) {
         brushView.rebuild()
         onDone()
@@ -116,73 +111,65 @@ class CutoutPadView @JvmOverloads constructor(context: Context, attrs: Attribute
                 val p = engine.toImage(event.x, event.y)
                 brushView.beginStroke(p.x, p.y)
                 drawing = true
-                miniMap?.isVisible = true
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 if (drawing) brushView.cancelStroke()
                 drawing = false
-                miniMap?.isVisible = false
                 gesture = twoFingers(event)
             }
-            MotionEvent.ACTION_MOVE -> {
-                if (drawing) {
-                    val p = engine.toImage(event.x, event.y)
-                    brushView.extendStroke(p.x, p.y)
-                } else {
-                    val last = gesture
-                    val now = twoFingers(event)
-                    if (last != null && now != null) {
-                        if (last[2] > 0f) engine.zoomBy(now[2] / last[2], now[0], now[1])
-                        engine.panBy(now[0] - last[0], now[1] - last[1])
-                        applyTransform()
-                    }
-                    gesture = now
+            MotionEvent.ACTION_MOVE -> if (drawing) {
+                val p = engine.toImage(event.x, event.y)
+                brushView.extendStroke(p.x, p.y)
+            } else {
+                val last = gesture
+                val now = twoFingers(event)
+                if (last != null && now != null) {
+                    if (last[2] > 0f) engine.zoomBy(now[2] / last[2], now[0], now[1])
+                    engine.panBy(now[0] - last[0], now[1] - last[1])
+                    applyTransform()
                 }
+                gesture = now
             }
-            MotionEvent.ACTION_UP -> {
-                if (drawing && brushView.endStroke()) onBrushChange?.invoke()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (drawing && event.actionMasked == MotionEvent.ACTION_UP) {
+                    if (brushView.endStroke()) onBrushChange?.invoke()
+                } else if (drawing) {
+                    brushView.cancelStroke()
+                }
                 drawing = false
                 gesture = null
-                miniMap?.isVisible = false
-            }
-            MotionEvent.ACTION_CANCEL -> {
-                if (drawing) brushView.cancelStroke()
-                drawing = false
-                gesture = null
-                miniMap?.isVisible = false
             }
         }
+        miniMap?.isVisible = drawing
         miniMap?.invalidate()
         return true
     }
 
-    /** Midpoint x, y and distance of the first two pointers, or null with fewer. */
+    /** Midpoint x, y and distance of the first two pointers. */
     private fun twoFingers(e: MotionEvent): FloatArray? {
         if (e.pointerCount < 2) return null
         val x0 = e.getX(0); val y0 = e.getY(0); val x1 = e.getX(1); val y1 = e.getY(1)
         return floatArrayOf((x0 + x1) / 2, (y0 + y1) / 2, hypot(x1 - x0, y1 - y0))
     }
 
-    /** Draws the rendered cut-out around the brush, twice as large as on the pad. */
-    private class MiniMapDrawable(private val pad: CutoutPadView) : Drawable() {
+    /** The cut-out around the brush at twice the pad's scale. */
+    private inner class MiniMap : Drawable() {
         private val ring = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
-            strokeWidth = 3f
             color = Color.WHITE
         }
 
         override fun draw(canvas: Canvas) {
-            val brush = pad.brushView
-            val bitmap = brush.rendered ?: return
-            val c = brush.cursor ?: return
-            val zoom = pad.engine.getScale() * 2
+            val bitmap = brushView.rendered ?: return
+            val c = brushView.cursor ?: return
+            val zoom = engine.getScale() * 2
             canvas.drawColor(Color.DKGRAY)
             canvas.save()
             canvas.translate(bounds.exactCenterX() - c.x * zoom, bounds.exactCenterY() - c.y * zoom)
             canvas.scale(zoom, zoom)
             canvas.drawBitmap(bitmap, 0f, 0f, null)
             canvas.restore()
-            canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), brush.brushRadius * zoom, ring)
+            canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), brushView.brushRadius * zoom, ring)
         }
 
         override fun setAlpha(alpha: Int) {}

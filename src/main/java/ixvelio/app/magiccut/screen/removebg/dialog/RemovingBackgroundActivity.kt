@@ -16,45 +16,27 @@ import kotlinx.coroutines.withContext
 import removal.BackgroundRemovalService
 import timber.log.Timber
 
-/**
- * Sends the image at intent.data to background removal while showing it; returns RESULT_OK with the
- * extra [EXTRA_DATA] = [RemovingImageData], or RESULT_CANCELED on cancel or failure.
- */
+/** Removes the background of the image at intent.data; RESULT_OK carries extra "data" = RemovingImageData. */
 class RemovingBackgroundActivity : AppCompatActivity() {
-
-    lateinit var binding: ActivityRemovingBackgroundBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ViewBindingInflater(this, 4).invoke() as ActivityRemovingBackgroundBinding
+        val binding = ViewBindingInflater(this, 4).invoke() as ActivityRemovingBackgroundBinding
         setContentView(binding.root)
-        val source = intent.data
-        if (source == null) {
-            finish()
-            return
-        }
+        val source = intent.data ?: return finish()
         binding.lottieScanPreview.setImageURI(source)
-        binding.tvMessage.setText(R.string.removing_background_message)
-        binding.tvCancel.setOnClickListener {
-            setResult(Activity.RESULT_CANCELED)
-            finish()
-        }
+        binding.tvCancel.setOnClickListener { finish() }
         lifecycleScope.launch {
             try {
                 val cutout = withContext(Dispatchers.IO) { BackgroundRemovalService.removeBackground(applicationContext, source) }
-                setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_DATA, RemovingImageData(cutout)))
+                setResult(Activity.RESULT_OK, Intent().putExtra("data", RemovingImageData(cutout)))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 Timber.e(e)
                 Toast.makeText(this@RemovingBackgroundActivity, R.string.removing_background_failed, Toast.LENGTH_SHORT).show()
-                setResult(Activity.RESULT_CANCELED)
             }
             finish()
         }
-    }
-
-    companion object {
-        const val EXTRA_DATA = "data"
     }
 }

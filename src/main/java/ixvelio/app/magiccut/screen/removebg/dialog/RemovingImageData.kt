@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-/** A cut-out made by background removal: the PNG's uri and the object's label, if known. */
+/** A cut-out: the PNG's uri and the object's label, if known. */
 data class RemovingImageData(val objecturi: Uri, val label: String? = null) : Parcelable {
 
     override fun describeContents() = 0
@@ -14,13 +14,9 @@ data class RemovingImageData(val objecturi: Uri, val label: String? = null) : Pa
         dest.writeString(label)
     }
 
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<RemovingImageData> {
-            override fun createFromParcel(source: Parcel) =
-                RemovingImageData(Uri.parse(source.readString()), source.readString())
+    companion object CREATOR : Parcelable.Creator<RemovingImageData> {
+        override fun createFromParcel(source: Parcel) = RemovingImageData(Uri.parse(source.readString()), source.readString())
 
-            override fun newArray(size: Int) = arrayOfNulls<RemovingImageData>(size)
-        }
+        override fun newArray(size: Int) = arrayOfNulls<RemovingImageData>(size)
     }
 }

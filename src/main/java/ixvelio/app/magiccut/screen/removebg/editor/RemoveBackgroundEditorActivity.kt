@@ -7,40 +7,35 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseActivity
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import removebackground.RemoveBackgroundViewModel
 
 /**
- * Hosts [RemoveBackgroundMainEditorFragment]. Takes the cut-out as the extra [EXTRA_DATA]
- * (a [RemovingImageData]) and, optionally, the photo it was cut from as [EXTRA_ORIGINAL] (a Uri).
- * Save returns RESULT_OK with the edited cut-out (a PNG file uri, same label) under [EXTRA_DATA];
- * cancel returns RESULT_CANCELED.
+ * Hosts [RemoveBackgroundMainEditorFragment] on the cut-out in extra "data" (a [RemovingImageData]; optional
+ * "original": the photo's Uri). Save returns RESULT_OK with the edited cut-out under "data"; cancel RESULT_CANCELED.
  */
 class RemoveBackgroundEditorActivity : BaseActivity<RemoveBackgroundViewModel>() {
-
     private var input: RemovingImageData? = null
 
-    val editor: RemoveBackgroundMainEditorFragment
-        get() = supportFragmentManager.findFragmentById(R.id.remove_bg_container) as RemoveBackgroundMainEditorFragment
+    val editor get() = supportFragmentManager.findFragmentById(R.id.remove_bg_container) as RemoveBackgroundMainEditorFragment
 
-    override val viewModel: RemoveBackgroundViewModel get() = editor.editorViewModel
+    override val viewModel get() = editor.editorViewModel
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         val data = intent.getParcelableExtra<RemovingImageData>(EXTRA_DATA)
         input = data
-        if (data != null) {
-            val original = intent.getParcelableExtra<Uri>(EXTRA_ORIGINAL)
-            // Before super.onCreate, so a fragment restored there is joined up too.
-            supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-                if (fragment is RemoveBackgroundMainEditorFragment) join(fragment, data, original)
-            }
+        // Before super.onCreate, so that a restored fragment is joined up too.
+        if (data != null) supportFragmentManager.addFragmentOnAttachListener { _, f ->
+            if (f is RemoveBackgroundMainEditorFragment) join(f, data, intent.getParcelableExtra(EXTRA_ORIGINAL))
         }
         super.onCreate(savedInstanceState)
         if (data == null) finish()
@@ -50,52 +45,46 @@ class RemoveBackgroundEditorActivity : BaseActivity<RemoveBackgroundViewModel>()
         if (input == null) return
         setContentView(FragmentContainerView(this).apply { id = R.id.remove_bg_container })
         if (supportFragmentManager.findFragmentById(R.id.remove_bg_container) == null) {
-            supportFragmentManager.beginTransaction()
-                .add(R.id.remove_bg_container, RemoveBackgroundMainEditorFragment())
-                .commitNow()
+            supportFragmentManager.beginTransaction().add(R.id.remove_bg_container, RemoveBackgroundMainEditorFragment()).commitNow()
         }
     }
 
     override fun setupObservers() {
         if (input == null) return
         val vm = viewModel
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { vm.uiState.collect { if (it.isSaving) showLoading() else hideLoading() } }
-                launch { vm.result.filterNotNull().collect { finishWith(it) } }
-            }
-        }
-    }
-
-    /** Gives the editor its input, links its two view models, and shows the original behind the pad. */
-    private fun join(fragment: RemoveBackgroundMainEditorFragment, data: RemovingImageData, original: Uri?) {
-        fragment.editorViewModel.setInput(data, original)
-        fragment.editorViewModel.cutoutSource = fragment.cutoutViewModel
-        fragment.viewLifecycleOwnerLiveData.observe(this) { owner ->
-            owner ?: return@observe
-            owner.lifecycleScope.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    launch { fragment.cutoutViewModel.originalImage.collect { fragment.binding.originalPreview.setImageBitmap(it) } }
-                    launch { fragment.cutoutViewModel.cropRect.collect { fragment.binding.btnCrop.isSelected = it != null } }
+        whileStarted(this) {
+            launch { vm.uiState.collect { if (it.isSaving) showLoading() else hideLoading() } }
+            launch {
+                vm.result.filterNotNull().collect {
+                    hideLoading()
+                    setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_DATA, it))
+                    finish()
                 }
             }
         }
     }
 
-    private fun finishWith(result: RemovingImageData) {
-        hideLoading()
-        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_DATA, result))
-        finish()
+    /** Gives the editor its input, links its two view models, shows the original behind the pad and the crop state. */
+    private fun join(f: RemoveBackgroundMainEditorFragment, data: RemovingImageData, original: Uri?) {
+        f.editorViewModel.setInput(data, original)
+        f.editorViewModel.cutoutSource = f.cutoutViewModel
+        f.viewLifecycleOwnerLiveData.observe(this) { owner ->
+            if (owner != null) whileStarted(owner) {
+                launch { f.cutoutViewModel.originalImage.collect { f.binding.originalPreview.setImageBitmap(it) } }
+                launch { f.cutoutViewModel.cropRect.collect { f.binding.btnCrop.isSelected = it != null } }
+            }
+        }
+    }
+
+    private fun whileStarted(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) {
+        owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
     }
 
     companion object {
         const val EXTRA_DATA = "data"
         const val EXTRA_ORIGINAL = "original"
 
-        /** Opens the editor on [data]'s cut-out; [original] is the photo it was cut from, if known. */
         fun newIntent(context: Context, data: RemovingImageData, original: Uri? = null): Intent =
-            Intent(context, RemoveBackgroundEditorActivity::class.java)
-                .putExtra(EXTRA_DATA, data)
-                .apply { if (original != null) putExtra(EXTRA_ORIGINAL, original) }
+            Intent(context, RemoveBackgroundEditorActivity::class.java).putExtra(EXTRA_DATA, data).putExtra(EXTRA_ORIGINAL, original)
     }
 }

@@ -4,11 +4,7 @@ import android.graphics.Color
 import ixvelio.app.magiccut.data.ParcelableData
 import ixvelio.app.magiccut.data.SerializedCreator
 
-/**
- * A layer's drop shadow. [id] names the preset it came from (0 = none), [intensity] is the opacity and
- * [blur] the softness (0..100), [distance] the offset (0..100) and [direction] its angle (-100 right,
- * 0 straight below, 100 left).
- */
+/** A layer's drop shadow. */
 data class LayerShadow(
     val id: Int,
     val color: Int = Color.BLACK,

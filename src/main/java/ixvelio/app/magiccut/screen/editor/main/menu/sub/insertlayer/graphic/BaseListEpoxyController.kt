@@ -2,9 +2,8 @@ package ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.graphic
 
 import com.airbnb.epoxy.EpoxyController
 
-/** An Epoxy controller over one list: setData stores the items and rebuilds; a tap calls [callback] (item, position). */
+/** An Epoxy controller over one list; a tap calls [callback] (item, position). */
 abstract class BaseListEpoxyController<T> : EpoxyController() {
-
     var items: List<T> = emptyList()
         private set
 
