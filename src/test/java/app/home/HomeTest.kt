@@ -151,8 +151,12 @@ class HomeTest {
         val (_, home) = launchHome()
         val vm = home.viewModel
         debug = { "${vm.categories.value.map { it.id }} ${vm.nextPage} ${vm.isLoading.value}" }
-        // The first page loads when the list shows; the last title row asks for the next ones.
-        waitUntil { vm.categories.value.size == 5 && !vm.isLoading.value }
+        // The first page loads when the list shows; scrolling to the last title row loads the next ones.
+        val list = home.getRecyclerView()
+        waitUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            vm.categories.value.size == 5 && !vm.isLoading.value
+        }
         assertEquals(listOf("sizes", "product", "profile", "story", "quotes"), vm.categories.value.map { it.id })
         assertNull(vm.nextPage)
         home.reload()

@@ -1,23 +1,22 @@
 package ixvelio.app.magiccut.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.slider.Slider;
 import ixvelio.app.magiccut.R;
 
 /** Hand-written view binding of editor_sub_menu_adjust.xml. */
 public final class EditorSubMenuAdjustBinding implements ViewBinding {
-  @NonNull private final androidx.constraintlayout.widget.ConstraintLayout rootView;
-  @NonNull public final com.google.android.material.slider.Slider sliderBrightness;
-  @NonNull public final com.google.android.material.slider.Slider sliderContrast;
-  @NonNull public final com.google.android.material.slider.Slider sliderSaturation;
-  @NonNull public final com.google.android.material.slider.Slider sliderWarmth;
-  @NonNull public final ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding viewTop;
+  private final ConstraintLayout rootView;
+  public final Slider sliderBrightness;
+  public final Slider sliderContrast;
+  public final Slider sliderSaturation;
+  public final Slider sliderWarmth;
+  public final EditorSubMenuTopBinding viewTop;
 
-  public EditorSubMenuAdjustBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.slider.Slider sliderBrightness, @NonNull com.google.android.material.slider.Slider sliderContrast, @NonNull com.google.android.material.slider.Slider sliderSaturation, @NonNull com.google.android.material.slider.Slider sliderWarmth, @NonNull ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding viewTop) {
+  public EditorSubMenuAdjustBinding(ConstraintLayout rootView, Slider sliderBrightness, Slider sliderContrast, Slider sliderSaturation, Slider sliderWarmth, EditorSubMenuTopBinding viewTop) {
     this.rootView = rootView;
     this.sliderBrightness = sliderBrightness;
     this.sliderContrast = sliderContrast;
@@ -27,34 +26,31 @@ public final class EditorSubMenuAdjustBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static EditorSubMenuAdjustBinding bind(@NonNull View rootView) {
+  public static EditorSubMenuAdjustBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.slider_brightness;
-      com.google.android.material.slider.Slider sliderBrightness = ViewBindings.findChildViewById(rootView, id);
+      Slider sliderBrightness = ViewBindings.findChildViewById(rootView, id);
       if (sliderBrightness == null) break missingId;
       id = R.id.slider_contrast;
-      com.google.android.material.slider.Slider sliderContrast = ViewBindings.findChildViewById(rootView, id);
+      Slider sliderContrast = ViewBindings.findChildViewById(rootView, id);
       if (sliderContrast == null) break missingId;
       id = R.id.slider_saturation;
-      com.google.android.material.slider.Slider sliderSaturation = ViewBindings.findChildViewById(rootView, id);
+      Slider sliderSaturation = ViewBindings.findChildViewById(rootView, id);
       if (sliderSaturation == null) break missingId;
       id = R.id.slider_warmth;
-      com.google.android.material.slider.Slider sliderWarmth = ViewBindings.findChildViewById(rootView, id);
+      Slider sliderWarmth = ViewBindings.findChildViewById(rootView, id);
       if (sliderWarmth == null) break missingId;
       id = R.id.view_top;
       View viewTopView = ViewBindings.findChildViewById(rootView, id);
       if (viewTopView == null) break missingId;
-      ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding viewTop = ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding.bind(viewTopView);
-      return new EditorSubMenuAdjustBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, sliderBrightness, sliderContrast, sliderSaturation, sliderWarmth, viewTop);
+      EditorSubMenuTopBinding viewTop = EditorSubMenuTopBinding.bind(viewTopView);
+      return new EditorSubMenuAdjustBinding((ConstraintLayout) rootView, sliderBrightness, sliderContrast, sliderSaturation, sliderWarmth, viewTop);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
   }
 }

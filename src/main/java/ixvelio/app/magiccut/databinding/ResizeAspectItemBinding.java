@@ -1,23 +1,24 @@
 package ixvelio.app.magiccut.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.annotation.NonNull;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ixvelio.app.magiccut.R;
 
 /** Hand-written view binding of resize_aspect_item_view.xml. */
 public final class ResizeAspectItemBinding implements ViewBinding {
-  @NonNull private final androidx.constraintlayout.widget.ConstraintLayout rootView;
-  @NonNull public final androidx.constraintlayout.widget.ConstraintLayout container;
-  @NonNull public final android.widget.FrameLayout previewContainer;
-  @NonNull public final android.widget.TextView txtDemo;
-  @NonNull public final android.widget.ImageView viewOriginal;
-  @NonNull public final android.widget.ImageView viewThumbnail;
+  private final ConstraintLayout rootView;
+  public final ConstraintLayout container;
+  public final FrameLayout previewContainer;
+  public final TextView txtDemo;
+  public final ImageView viewOriginal;
+  public final ImageView viewThumbnail;
 
-  public ResizeAspectItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout container, @NonNull android.widget.FrameLayout previewContainer, @NonNull android.widget.TextView txtDemo, @NonNull android.widget.ImageView viewOriginal, @NonNull android.widget.ImageView viewThumbnail) {
+  public ResizeAspectItemBinding(ConstraintLayout rootView, ConstraintLayout container, FrameLayout previewContainer, TextView txtDemo, ImageView viewOriginal, ImageView viewThumbnail) {
     this.rootView = rootView;
     this.container = container;
     this.previewContainer = previewContainer;
@@ -27,33 +28,30 @@ public final class ResizeAspectItemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ResizeAspectItemBinding bind(@NonNull View rootView) {
+  public static ResizeAspectItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.container;
-      androidx.constraintlayout.widget.ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) break missingId;
       id = R.id.preview_container;
-      android.widget.FrameLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) break missingId;
       id = R.id.txt_demo;
-      android.widget.TextView txtDemo = ViewBindings.findChildViewById(rootView, id);
+      TextView txtDemo = ViewBindings.findChildViewById(rootView, id);
       if (txtDemo == null) break missingId;
       id = R.id.view_original;
-      android.widget.ImageView viewOriginal = ViewBindings.findChildViewById(rootView, id);
+      ImageView viewOriginal = ViewBindings.findChildViewById(rootView, id);
       if (viewOriginal == null) break missingId;
       id = R.id.view_thumbnail;
-      android.widget.ImageView viewThumbnail = ViewBindings.findChildViewById(rootView, id);
+      ImageView viewThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (viewThumbnail == null) break missingId;
-      return new ResizeAspectItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, container, previewContainer, txtDemo, viewOriginal, viewThumbnail);
+      return new ResizeAspectItemBinding((ConstraintLayout) rootView, container, previewContainer, txtDemo, viewOriginal, viewThumbnail);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
   }
 }

@@ -132,22 +132,20 @@ class MenusTest {
         idle()
         val rv = menu.binding.rvColor
         fun selected() = swatches(rv).filter { it.binding.selectedBg1.visibility == View.VISIBLE }.map { it.color }
-        println("DBG0 " + rv.childCount + " " + swatches(rv).map { it.color } + " w=" + rv.width)
         assertEquals(listOf("#F44336"), selected())
 
-        swatches(rv).first { it.color == "#2196F3" }.performClick()
+        swatches(rv).first { it.color == "#E91E63" }.performClick()
         idle()
-        assertEquals(listOf("#2196F3"), picked)
-        assertEquals(listOf("#2196F3"), selected())
+        assertEquals(listOf("#E91E63"), picked)
+        assertEquals(listOf("#E91E63"), selected())
 
         menu.binding.optionDelete.performClick()
         assertEquals(listOf<Any>("delete"), actions)
 
         // A locked background takes no colour.
-        menu.setItem(EditorMenuBackgroundItem(color = "#2196F3", title = "Background", layerId = 0, isLocked = true))
-        println("DBG " + rv.childCount + " " + rv.layoutManager + " " + swatches(rv).map { it.color } + " " + (0 until rv.childCount).map { rv.getChildAt(it).javaClass.simpleName })
+        menu.setItem(EditorMenuBackgroundItem(color = "#E91E63", title = "Background", layerId = 0, isLocked = true))
         swatches(rv).first { it.color == "#000000" }.performClick()
-        assertEquals(listOf("#2196F3"), picked)
+        assertEquals(listOf("#E91E63"), picked)
         assertEquals(View.VISIBLE, menu.binding.llUnlock.root.visibility)
     }
 
