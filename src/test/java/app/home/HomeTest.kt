@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.CustomSizeDialogFragment
 import app.error.ErrorState
 import app.error.LoadError
@@ -63,13 +64,12 @@ class HomeTest {
     @After
     fun tearDown() = stub.stop()
 
-    var debug: () -> String = { "" }
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out " + debug() }
+            check(System.currentTimeMillis() < end) { "timed out" }
             idle()
             Thread.sleep(10)
         }
@@ -150,7 +150,6 @@ class HomeTest {
     fun categoriesLoadPageByPage() {
         val (_, home) = launchHome()
         val vm = home.viewModel
-        debug = { "${vm.categories.value.map { it.id }} ${vm.nextPage} ${vm.isLoading.value}" }
         // The first page loads when the list shows; scrolling to the last title row loads the next ones.
         val list = home.getRecyclerView()
         waitUntil {
@@ -163,6 +162,10 @@ class HomeTest {
         idle()
         assertEquals(5, vm.categories.value.size)
         assertTrue(vm.categories.value[0].templates[0].thumbnailUrl!!.startsWith(stub.baseUrl))
+        home.navigateToCategory(vm.categories.value[1])
+        idle()
+        assertEquals(R.id.categoryFragment, home.navController.currentDestination?.id)
+        assertEquals(3, home.requireActivity().findViewById<RecyclerView>(R.id.category_list).adapter!!.itemCount)
     }
 
     @Test
