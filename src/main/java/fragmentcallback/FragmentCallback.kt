@@ -4,10 +4,17 @@ import android.content.Intent
 import android.view.View
 import ixvelio.app.magiccut.screen.home.home.HomeTemplateFragment
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
+import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
+import ixvelio.app.magiccut.screen.removebg.editor.RemoveBackgroundEditorActivity
 
-/** The cut-out card's click (kind 24): pick another photo to cut out (see ActivityResultHandler). */
+/** The cut-out card's click (kind 24): edit the cut-out, or pick a photo when there is none (see ActivityResultHandler). */
 class FragmentCallback(private val fragment: HomeTemplateFragment, val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.pickerLauncher3.launch(Intent(fragment.requireContext(), ImagePickerActivity::class.java))
+        val context = fragment.requireContext()
+        val cutout = fragment.viewModel.removingImageData.value as RemovingImageData?
+        fragment.pickerLauncher3.launch(
+            if (cutout != null) RemoveBackgroundEditorActivity.newIntent(context, cutout)
+            else Intent(context, ImagePickerActivity::class.java)
+        )
     }
 }
