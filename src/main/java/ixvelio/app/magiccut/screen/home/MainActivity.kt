@@ -218,6 +218,7 @@ class MainActivity : BaseActivity<HomeViewModel>() {
                             onBackPressed()
                         }
                         ImagePickerActivity.showImagePicker(this@MainActivity, uri, "")
+                        viewModel.incomingImageUri.value = null // once: a restart must not reopen it
                     }
                 }
             }

@@ -16,7 +16,7 @@ class ImagePickerLauncher(private val activity: FragmentActivity) {
     private var pending: (() -> Any?)? = null
 
     private val permissionLauncher = activity.activityResultRegistry.register(
-        "ImagePickerLauncher", ActivityResultContracts.RequestPermission()
+        "ImagePickerLauncher${System.identityHashCode(this)}", ActivityResultContracts.RequestPermission()
     ) { granted ->
         val action = pending
         pending = null

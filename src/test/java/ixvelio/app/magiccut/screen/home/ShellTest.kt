@@ -112,6 +112,7 @@ class ShellTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("magiccut://open?uri=content%3A%2F%2Fx%2F2")).setClass(app, MainActivity::class.java)
         val controller = launch(link)
         assertEquals(Uri.parse("content://x/2"), shadowOf(controller.get()).nextStartedActivityForResult.intent.data)
+        assertNull(controller.get().viewModel.incomingImageUri.value)
         assertFalse(controller.get().handleIncomingIntent(null))
 
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("KEY_SHOULD_PICK_IMAGE", true))
