@@ -13,7 +13,7 @@ class FragmentCallback(private val fragment: HomeTemplateFragment, val kind: Int
         val context = fragment.requireContext()
         val cutout = fragment.viewModel.removingImageData.value as RemovingImageData?
         fragment.pickerLauncher3.launch(
-            if (cutout != null) RemoveBackgroundEditorActivity.newIntent(context, cutout)
+            if (cutout != null) RemoveBackgroundEditorActivity.newIntent(context, cutout, cutout.original)
             else Intent(context, ImagePickerActivity::class.java)
         )
     }

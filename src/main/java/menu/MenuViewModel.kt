@@ -27,6 +27,8 @@ class MenuViewModel : ViewModel() {
     private var image: Bitmap? = null
     private var path: String? = null
     private var job: Job? = null
+    /** Loads the editor's input again when it failed before a cut-out was shown (set by the editor's host). */
+    var reload: (() -> Unit)? = null
 
     /** Shows the cut-out at [path] for [image]; with [refresh] or no file it is made again from [image] and saved there. */
     fun loadCutout(image: Bitmap?, path: String, bounds: Rect?, refresh: Boolean) {
@@ -55,7 +57,7 @@ class MenuViewModel : ViewModel() {
 
     fun retry() {
         cutoutImage.value = null
-        loadCutout(image, path ?: return, cropRect.value, false)
+        loadCutout(image, path ?: return run { reload?.invoke() }, cropRect.value, false)
     }
 
     fun refresh() {

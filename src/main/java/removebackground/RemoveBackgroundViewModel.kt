@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import menu.CutoutLoadError
 import menu.MenuViewModel
 
 /** The brush modes, in the order of the editor's tabs. */
@@ -71,7 +72,8 @@ class RemoveBackgroundViewModel(private val context: Context) : ViewModel() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            effect.value = EditorError(e.message)
+            // The cut-out's view model shows it, and its retry loads the input again.
+            (cutoutSource?.effect ?: effect).value = CutoutLoadError(e.message)
         }
     }
 
@@ -86,10 +88,10 @@ class RemoveBackgroundViewModel(private val context: Context) : ViewModel() {
         viewModelScope.launch {
             try {
                 val file = withContext(Dispatchers.IO) {
-                    CutoutFiles.writePng(CutoutMask.render(source, strokes, trim), File(CutoutFiles.dir(context), "cutout_${System.currentTimeMillis()}.png"))
+                    CutoutFiles.writePng(CutoutMask.render(source, strokes, trim, cutoutSource?.originalImage?.value), File(CutoutFiles.dir(context), "cutout_${System.currentTimeMillis()}.png"))
                 }
                 effect.value = MenuUIEffect.None
-                result.value = RemovingImageData(Uri.fromFile(file), input?.label)
+                result.value = RemovingImageData(Uri.fromFile(file), input?.label, originalUri)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

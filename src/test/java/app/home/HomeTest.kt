@@ -28,11 +28,14 @@ import ixvelio.app.magiccut.data.template.Template
 import ixvelio.app.magiccut.data.template.TemplateElement
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity
 import ixvelio.app.magiccut.screen.home.MainActivity
+import fragmentcallback.FragmentCallback
 import ixvelio.app.magiccut.screen.home.home.HomeFragment
+import ixvelio.app.magiccut.screen.home.home.HomeTemplateFragment
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
+import ixvelio.app.magiccut.screen.removebg.editor.RemoveBackgroundEditorActivity
 import ixvelio.app.magiccut.screen.setting.SettingActivity
 import java.io.File
 import java.time.Duration
@@ -98,6 +101,7 @@ class HomeTest {
     @Test
     fun tutorialShowsOnceMenuOpensSettingsAddPhotoOpensPicker() {
         val (activity, home) = launchHome()
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         assertEquals(View.GONE, home.binding.vAddPhoto.visibility)
         activity.findViewById<View>(R.id.close).performClick()
         assertEquals(View.VISIBLE, home.binding.vAddPhoto.visibility)
@@ -125,6 +129,7 @@ class HomeTest {
         @Suppress("DEPRECATION")
         val data = shadowOf(activity).resultIntent.getParcelableExtra<RemovingImageData>("data")!!
         val cutout = BitmapFactory.decodeFile(data.objecturi.path)
+        assertEquals(Uri.fromFile(file), data.original)
         assertEquals(0, Color.alpha(cutout.getPixel(0, 0)))
         assertEquals(Color.RED, cutout.getPixel(10, 10))
     }
@@ -132,7 +137,7 @@ class HomeTest {
     @Test
     fun cutoutOpensChosenTemplateElseTheTemplateScreen() {
         val (activity, home) = launchHome()
-        val data = RemovingImageData(Uri.parse("file:///cutout.png"))
+        val data = RemovingImageData(Uri.parse("file:///cutout.png"), original = Uri.parse("file:///photo.png"))
         val result = ActivityResult(Activity.RESULT_OK, Intent().putExtra("data", data))
         home.selectedTemplate = template("product")
         HomeActivityResultListener(home, 2).onActivityResult(result)
@@ -144,6 +149,9 @@ class HomeTest {
         idle()
         assertEquals(R.id.homeTemplate, home.navController.currentDestination?.id)
         assertEquals(data, home.viewModel.removingImageData.value)
+        val templates = home.parentFragmentManager.primaryNavigationFragment as HomeTemplateFragment
+        FragmentCallback(templates, 24).invoke(templates.requireView())
+        assertEquals(data.original, started(activity).getParcelableExtra<Uri>(RemoveBackgroundEditorActivity.EXTRA_ORIGINAL))
     }
 
     @Test

@@ -20,6 +20,7 @@ import base.BaseActivity
 import com.fb.up
 
 import app.home.CacheSync
+import app.home.ExportViewModel
 import app.home.FileAgeCleaner
 import app.home.MainActivityActionLambda
 import app.home.MainScreenLambda
@@ -66,6 +67,7 @@ class MainActivity : BaseActivity<HomeViewModel>() {
     }
     override val viewModel: HomeViewModel by viewModel()
     private val projectViewModel: ProjectRepository by viewModel()
+    private val homeViewModel: ExportViewModel by viewModel()
     private val pref: PreferenceRepository by inject()
 
     val navControllerLazy: Lazy<NavController> = lazy { MainScreenLambda(this, 1).invoke() as NavController }
@@ -305,6 +307,7 @@ class MainActivity : BaseActivity<HomeViewModel>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         // Leaves the project screen before any incoming image is handled.
         if (isOnProjectScreen()) {
@@ -318,6 +321,13 @@ class MainActivity : BaseActivity<HomeViewModel>() {
         ) {
             viewModel.shouldPickImage.update { true }
         }
+    }
+
+    /** The photo confirmed in the picker (request 7001) goes on to the home screen's cut-out. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 7001 && resultCode == RESULT_OK) homeViewModel.pendingCutoutUri.value = data?.data
     }
 
     override fun onResume() {

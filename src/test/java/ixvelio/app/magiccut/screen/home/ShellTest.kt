@@ -1,5 +1,7 @@
 package ixvelio.app.magiccut.screen.home
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -17,12 +19,15 @@ import ixvelio.app.magiccut.data.template.Template
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity
 import ixvelio.app.magiccut.screen.home.project.RecentProjectFragment
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
+import ixvelio.app.magiccut.screen.picker.ImagePickerLauncher
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity
+import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
 import ixvelio.app.magiccut.util.isProUser
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,6 +47,9 @@ class ShellTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("snap_edit", 0)
     private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     @After
     fun reset() = BillingService.setActiveSubscriptionsForTest(0)
@@ -105,15 +113,25 @@ class ShellTest {
     fun incomingImageOpensPickerOncePerLink() {
         val uri = Uri.parse("content://media/1")
         val shared = Intent(Intent.ACTION_SEND).setClass(app, MainActivity::class.java).putExtra(Intent.EXTRA_STREAM, uri)
-        val picker = shadowOf(launch(shared).get()).nextStartedActivityForResult.intent
+        val home = shadowOf(launch(shared).get())
+        val picker = home.nextStartedActivityForResult.intent
         assertEquals(ImagePickerActivity::class.java.name, picker.component?.className)
         assertEquals(uri, picker.data)
+        shadowOf(app).grantPermissions(ImagePickerLauncher.PERMISSION)
+        home.receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        looper.idle()
+        val removal = home.nextStartedActivityForResult.intent
+        assertEquals(RemovingBackgroundActivity::class.java.name, removal.component?.className)
+        assertEquals(uri, removal.data)
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("magiccut://open?uri=content%3A%2F%2Fx%2F2")).setClass(app, MainActivity::class.java)
         val controller = launch(link)
         assertEquals(Uri.parse("content://x/2"), shadowOf(controller.get()).nextStartedActivityForResult.intent.data)
         assertNull(controller.get().viewModel.incomingImageUri.value)
         assertFalse(controller.get().handleIncomingIntent(null))
+        controller.newIntent(Intent(link).setData(Uri.parse("magiccut://open?uri=content%3A%2F%2Fx%2F3")))
+        looper.idle()
+        assertEquals(Uri.parse("content://x/3"), shadowOf(controller.get()).nextStartedActivityForResult.intent.data)
 
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("KEY_SHOULD_PICK_IMAGE", true))
         looper.idle()

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.removebg.customview.BrushStroke
@@ -43,14 +44,24 @@ class RemoveBgEditorTest {
         throw AssertionError("timed out")
     }
 
-    /** The editor on an opaque red 40x40 cut-out, once the pad shows it. */
-    private fun launch(): RemoveBackgroundEditorActivity {
+    private fun write(file: File, color: Int) =
+        file.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+    /** The editor on an opaque red 40x40 cut-out of a blue photo, once the pad shows it; with [retry] the cut-out is written only after its load failed. */
+    private fun launch(retry: Boolean = false): RemoveBackgroundEditorActivity {
         val context = RuntimeEnvironment.getApplication()
-        val file = File(context.cacheDir, "in.png")
-        file.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = RemoveBackgroundEditorActivity.newIntent(context, RemovingImageData(Uri.fromFile(file), "cat"))
-        val activity = Robolectric.buildActivity(RemoveBackgroundEditorActivity::class.java, intent).setup().get()
-        waitFor { pad(activity).viewBinding.cutoutImg.rendered != null && pad(activity).width > 0 }
+        val file = File(context.cacheDir, "in.png").apply { delete() }
+        val photo = File(context.cacheDir, "photo.png").also { write(it, Color.BLUE) }
+        if (!retry) write(file, Color.RED)
+        val data = RemovingImageData(Uri.fromFile(file), "cat", Uri.fromFile(photo))
+        val activity = Robolectric.buildActivity(RemoveBackgroundEditorActivity::class.java, RemoveBackgroundEditorActivity.newIntent(context, data, data.original)).setup().get()
+        val retryButton = activity.findViewById<View>(R.id.btn_retry)
+        if (retry) {
+            waitFor { retryButton.isShown }
+            write(file, Color.RED)
+            retryButton.performClick()
+        }
+        waitFor { pad(activity).viewBinding.cutoutImg.rendered != null && pad(activity).width > 0 && !retryButton.isShown }
         return activity
     }
 
@@ -64,8 +75,8 @@ class RemoveBgEditorTest {
     }
 
     @Test
-    fun eraseUndoRedoAndSaveReturnsTheEditedCutout() {
-        val activity = launch()
+    fun retryEraseUndoRedoRestoreFromThePhotoAndSave() {
+        val activity = launch(retry = true)
         val undo = activity.findViewById<View>(R.id.undo)
         val redo = activity.findViewById<View>(R.id.redo)
         val shown = pad(activity).viewBinding.cutoutImg.rendered!!
@@ -81,15 +92,19 @@ class RemoveBgEditorTest {
         redo.performClick()
         assertEquals(0, Color.alpha(shown.getPixel(20, 20)))
         assertFalse(redo.isEnabled)
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        stroke(pad(activity))
+        assertEquals(Color.BLUE, shown.getPixel(20, 20))
 
         activity.findViewById<View>(R.id.save).performClick()
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent.getParcelableExtra<RemovingImageData>("data")!!
         assertEquals("cat", result.label)
+        assertEquals("photo.png", result.original?.lastPathSegment)
         val saved = File(result.objecturi.path!!).inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(40, saved.width)
-        assertEquals(0, Color.alpha(saved.getPixel(20, 20)))
+        assertEquals(Color.BLUE, saved.getPixel(20, 20))
         assertEquals(Color.RED, saved.getPixel(1, 1))
     }
 
@@ -116,12 +131,12 @@ class RemoveBgEditorTest {
     fun restoreBringsBackWhatEraseRemovedAndLaterStrokesWin() {
         val mask = CutoutMask(20, 20)
         mask.apply(BrushStroke(true, 4f).apply { add(2f, 10f); add(18f, 10f) })
-        assertFalse(mask.keep[10 * 20 + 10])
-        assertFalse(mask.keep[10 * 20 + 3])
-        assertTrue(mask.keep[0])
+        assertEquals(CutoutMask.ERASED, mask.state[10 * 20 + 10])
+        assertEquals(CutoutMask.ERASED, mask.state[10 * 20 + 3])
+        assertEquals(0.toByte(), mask.state[0])
         mask.apply(BrushStroke(false, 2f).apply { add(10f, 10f) })
-        assertTrue(mask.keep[10 * 20 + 10])
-        assertFalse(mask.keep[10 * 20 + 3])
+        assertEquals(CutoutMask.RESTORED, mask.state[10 * 20 + 10])
+        assertEquals(CutoutMask.ERASED, mask.state[10 * 20 + 3])
         assertEquals(null, mask.apply(BrushStroke(true, 2f).apply { add(-50f, -50f) }))
     }
 

@@ -206,7 +206,7 @@ class HomeFragment : BaseHomeFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
+        if (lifecycle.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
             val permission = notificationPermission.value as NotificationPermission
             // Notification permission has to be requested at runtime on Android 13+
             if (Build.VERSION.SDK_INT >= 33) {

@@ -12,7 +12,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.isActive
 import timber.log.Timber
 
 /** Downloads the thumbnail into [cachedFile] (off the main thread), then calls back on the main thread. */
@@ -28,7 +27,8 @@ class LoadThumbnailJob(
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? {
         val uri = download() ?: return Unit
-        Handler(Looper.getMainLooper()).post { if (scope.isActive) callback.invoke(uri) }
+        // The callback checks that the cell still shows this template; this coroutine has ended by then.
+        Handler(Looper.getMainLooper()).post { callback.invoke(uri) }
         return Unit
     }
 

@@ -28,7 +28,15 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     var cursor: PointF? = null
         private set
 
+    /** The photo under the cut-out, at its size: restore brings back its pixels. */
+    var original: Bitmap? = null
+        set(value) {
+            field = value
+            setSource(source)
+        }
+    private var source: Bitmap? = null
     private var sourcePixels = IntArray(0)
+    private var originalPixels: IntArray? = null
     private var outPixels = IntArray(0)
     private var mask: CutoutMask? = null
     private var current: BrushStroke? = null
@@ -43,12 +51,14 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setSource(bitmap: Bitmap?) {
+        source = bitmap
         mask = null
         rendered = null
         setImageBitmap(null)
         if (bitmap == null) return
         val w = bitmap.width; val h = bitmap.height
-        sourcePixels = IntArray(w * h).also { bitmap.getPixels(it, 0, w, 0, 0, w, h) }
+        sourcePixels = CutoutMask.pixels(bitmap, w, h)!!
+        originalPixels = CutoutMask.pixels(original, w, h)
         outPixels = IntArray(w * h)
         mask = CutoutMask(w, h)
         rendered = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -116,7 +126,7 @@ class BrushImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         val m = mask
         val bitmap = rendered
         if (m != null && bitmap != null && area != null) {
-            m.compose(sourcePixels, outPixels, area)
+            m.compose(sourcePixels, outPixels, area, originalPixels)
             bitmap.setPixels(outPixels, area.top * m.width + area.left, m.width, area.left, area.top, area.width(), area.height())
         }
         invalidate()

@@ -8,7 +8,7 @@ import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 
-/** One brush stroke in image pixels (points as x, y pairs): erase hides what it covers, restore shows it again. */
+/** One brush stroke in image pixels (points as x, y pairs): erase hides what it covers, restore shows the original photo there. */
 class BrushStroke(val erase: Boolean, val radius: Float, val points: MutableList<Float> = mutableListOf()) {
     fun add(x: Float, y: Float) {
         points += x
@@ -16,11 +16,11 @@ class BrushStroke(val erase: Boolean, val radius: Float, val points: MutableList
     }
 }
 
-/** Which pixels of the cut-out are kept; all start kept and later strokes win. */
+/** Per pixel: untouched (0, the cut-out shows), [ERASED] or [RESTORED] (the original shows); later strokes win. */
 class CutoutMask(val width: Int, val height: Int) {
-    val keep = BooleanArray(width * height) { true }
+    val state = ByteArray(width * height)
 
-    fun reset() = keep.fill(true)
+    fun reset() = state.fill(0)
 
     /** Applies [stroke]; the pixels it touched, or null when it misses the image. */
     fun apply(stroke: BrushStroke): Rect? {
@@ -41,36 +41,43 @@ class CutoutMask(val width: Int, val height: Int) {
         return dirty
     }
 
-    /** Clears (erase) or sets the pixels whose centres lie within [r] of (cx, cy). */
+    /** Erases or restores the pixels whose centres lie within [r] of (cx, cy). */
     fun stamp(cx: Float, cy: Float, r: Float, erase: Boolean): Rect? {
         val left = max(0, floor(cx - r).toInt()); val right = min(width - 1, ceil(cx + r).toInt())
         val top = max(0, floor(cy - r).toInt()); val bottom = min(height - 1, ceil(cy + r).toInt())
         if (left > right || top > bottom) return null
         for (y in top..bottom) for (x in left..right) {
             val dx = x + 0.5f - cx; val dy = y + 0.5f - cy
-            if (dx * dx + dy * dy <= r * r) keep[y * width + x] = !erase
+            if (dx * dx + dy * dy <= r * r) state[y * width + x] = if (erase) ERASED else RESTORED
         }
         return Rect(left, top, right + 1, bottom + 1)
     }
 
-    /** Kept [source] pixels of [area] into [out], transparent elsewhere. */
-    fun compose(source: IntArray, out: IntArray, area: Rect = Rect(0, 0, width, height)) {
+    /** The pixels of [area] into [out]: [source] where untouched, [original] (else [source]) where restored, transparent where erased. */
+    fun compose(source: IntArray, out: IntArray, area: Rect = Rect(0, 0, width, height), original: IntArray? = null) {
         for (y in area.top until area.bottom) for (x in area.left until area.right) {
             val i = y * width + x
-            out[i] = if (keep[i]) source[i] else 0
+            out[i] = when (state[i]) { ERASED -> 0; RESTORED -> (original ?: source)[i]; else -> source[i] }
         }
     }
 
     companion object {
+        const val ERASED: Byte = 1
+        const val RESTORED: Byte = 2
+
+        /** The pixels of [bitmap], or null when it is not [w] x [h]. */
+        fun pixels(bitmap: Bitmap?, w: Int, h: Int): IntArray? =
+            bitmap?.takeIf { it.width == w && it.height == h }?.let { b -> IntArray(w * h).also { b.getPixels(it, 0, w, 0, 0, w, h) } }
+
         private fun union(a: Rect?, b: Rect?): Rect? = if (a == null) b else a.apply { if (b != null) union(b) }
 
-        /** [source] with [strokes] applied; [trim] cuts it to its visible pixels. */
-        fun render(source: Bitmap, strokes: List<BrushStroke>, trim: Boolean = false): Bitmap {
+        /** [source] with [strokes] applied, restoring from [original]; [trim] cuts it to its visible pixels. */
+        fun render(source: Bitmap, strokes: List<BrushStroke>, trim: Boolean = false, original: Bitmap? = null): Bitmap {
             val w = source.width; val h = source.height
-            val pixels = IntArray(w * h).also { source.getPixels(it, 0, w, 0, 0, w, h) }
+            val pixels = pixels(source, w, h)!!
             val mask = CutoutMask(w, h)
             strokes.forEach { mask.apply(it) }
-            mask.compose(pixels, pixels)
+            mask.compose(pixels, pixels, original = pixels(original, w, h))
             val area = (if (trim) bounds(pixels, w, h) else null) ?: Rect(0, 0, w, h)
             return Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888).apply {
                 setPixels(pixels, area.top * w + area.left, w, 0, 0, area.width(), area.height())
@@ -79,7 +86,7 @@ class CutoutMask(val width: Int, val height: Int) {
 
         fun contentBounds(bitmap: Bitmap): Rect? {
             val w = bitmap.width; val h = bitmap.height
-            return bounds(IntArray(w * h).also { bitmap.getPixels(it, 0, w, 0, 0, w, h) }, w, h)
+            return bounds(pixels(bitmap, w, h)!!, w, h)
         }
 
         /** The smallest rectangle holding every visible pixel, or null when none is. */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import removal.BackgroundRemovalService
 import timber.log.Timber
 
-/** Removes the background of the image at intent.data; RESULT_OK carries extra "data" = RemovingImageData. */
+/** Removes the background of the image at intent.data; RESULT_OK carries extra "data" = RemovingImageData, with the image as its original. */
 class RemovingBackgroundActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class RemovingBackgroundActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val cutout = withContext(Dispatchers.IO) { BackgroundRemovalService.removeBackground(applicationContext, source) }
-                setResult(Activity.RESULT_OK, Intent().putExtra("data", RemovingImageData(cutout)))
+                setResult(Activity.RESULT_OK, Intent().putExtra("data", RemovingImageData(cutout, original = source)))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

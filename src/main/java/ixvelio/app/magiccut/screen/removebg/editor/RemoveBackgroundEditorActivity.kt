@@ -64,13 +64,19 @@ class RemoveBackgroundEditorActivity : BaseActivity<RemoveBackgroundViewModel>()
         }
     }
 
-    /** Gives the editor its input, links its two view models, shows the original behind the pad and the crop state. */
+    /** Gives the editor its input, links its two view models, shows the original behind the pad, to restore from, and the crop state. */
     private fun join(f: RemoveBackgroundMainEditorFragment, data: RemovingImageData, original: Uri?) {
         f.editorViewModel.setInput(data, original)
         f.editorViewModel.cutoutSource = f.cutoutViewModel
+        f.cutoutViewModel.reload = { f.lifecycleScope.launch { f.editorViewModel.load() } }
         f.viewLifecycleOwnerLiveData.observe(this) { owner ->
             if (owner != null) whileStarted(owner) {
-                launch { f.cutoutViewModel.originalImage.collect { f.binding.originalPreview.setImageBitmap(it) } }
+                launch {
+                    f.cutoutViewModel.originalImage.collect {
+                        f.binding.originalPreview.setImageBitmap(it)
+                        f.binding.vSnapPad.viewBinding.cutoutImg.original = it
+                    }
+                }
                 launch { f.cutoutViewModel.cropRect.collect { f.binding.btnCrop.isSelected = it != null } }
             }
         }

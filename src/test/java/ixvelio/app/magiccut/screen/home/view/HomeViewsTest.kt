@@ -125,7 +125,10 @@ class HomeViewsTest {
             val base = "http://127.0.0.1:${server.address.port}"
             val ok = template("ok", "$base/t.png")
             val file = d_2.x(ok.cacheThumbnailName)
-            assertEquals(Uri.fromFile(file), LoadThumbnailJob(ok, parent, 0, {}, ok.cacheThumbnailName, file, null).download())
+            var loaded: Uri? = null
+            HomeTemplateUtils.loadThumbnail(parent, ok, 0) { loaded = it }
+            repeat(300) { if (loaded == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+            assertEquals(Uri.fromFile(file), loaded)
             assertEquals("png", file.readText())
             var cached: Uri? = null
             HomeTemplateUtils.loadThumbnail(parent, ok, 0) { cached = it }
