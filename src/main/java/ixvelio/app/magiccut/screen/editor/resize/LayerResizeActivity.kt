@@ -34,9 +34,9 @@ class LayerResizeActivity : AppCompatActivity() {
     /** The new canvas size and how the layers follow it: fit inside (false) or fill it (true). */
     data class ResizeResult(val width: Int, val height: Int, val fill: Boolean)
 
-    /** Launch with the current canvas size; the result is null when the user cancels. */
-    class Contract : ActivityResultContract<AspectRatio, ResizeResult?>() {
-        override fun createIntent(context: Context, input: AspectRatio): Intent = newIntent(context, input)
+    /** Launch with the current canvas size ([preview]: an image of the design); the result is null when the user cancels. */
+    class Contract(private val preview: () -> Uri? = { null }) : ActivityResultContract<AspectRatio, ResizeResult?>() {
+        override fun createIntent(context: Context, input: AspectRatio): Intent = newIntent(context, input, preview())
 
         override fun parseResult(resultCode: Int, intent: Intent?): ResizeResult? {
             if (resultCode != Activity.RESULT_OK || intent == null) return null

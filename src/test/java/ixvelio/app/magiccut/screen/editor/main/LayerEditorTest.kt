@@ -80,6 +80,9 @@ class LayerEditorTest {
         assertEquals("Hello", text.textView.text.toString())
         val rows = activity.binding.menuMain.layerItemController.items
         assertEquals(listOf(EditorMenuTextItem::class.java, EditorMenuImageItem::class.java), rows.map { it.javaClass })
+        activity.findViewById<View>(R.id.btn_resize).performClick()
+        val resize = Robolectric.buildActivity(ixvelio.app.magiccut.screen.editor.resize.LayerResizeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(resize.binding.layerPreview.bitmap != null)
     }
 
     @Test
@@ -158,6 +161,7 @@ class LayerEditorTest {
         val dialog = activity.saveDialog!!
         assertTrue(dialog.isShowing)
         assertEquals("1080 × 1080 px", dialog.findViewById<android.widget.TextView>(R.id.tvOutputSize).text.toString())
+        assertTrue(dialog.findViewById<View>(R.id.btnHome).left > dialog.findViewById<View>(R.id.btnClose).right)
         dialog.findViewById<View>(R.id.btnClose).performClick()
         assertTrue(!dialog.isShowing)
     }
