@@ -55,6 +55,11 @@ class PermissionDialogFragment : DialogFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(resources.displayMetrics.widthPixels - com.bumptech.glide.f_2.F(32.0f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
     }

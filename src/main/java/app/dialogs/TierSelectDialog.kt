@@ -45,6 +45,11 @@ class TierSelectDialog : DialogFragment() {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(resources.displayMetrics.widthPixels - com.bumptech.glide.f_2.F(32.0f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.vTierStandard.setOnClickListener(TierClickListener(this, 0))

@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.customview
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
@@ -190,7 +191,12 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
                 R.drawable.ic_transparent_circle
             )
         } else {
-            view.binding.colorCircle.setBackgroundColor(color)
+            // A thin grey edge keeps a white swatch visible on the white menu.
+            view.binding.colorCircle.background = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
+                setColor(color)
+                setStroke(f_2.F(1f), Color.LTGRAY)
+            }
         }
         // Both selection layers follow itemSelected together.
         view.binding.selectedBg1.isVisible = view.itemSelected
