@@ -89,11 +89,7 @@ class CustomSizeDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Leaves F(32f) on each side. For example, a 1080-pixel screen gives 1080 minus twice that
-        // value.
-        val width = resources.displayMetrics.widthPixels - com.bumptech.glide.f_2.F(32.0f) * 2
-        val height = ViewGroup.LayoutParams.WRAP_CONTENT
-        dialog?.window?.setLayout(width, height)
+        fitDialogWidth()
         // A transparent window background lets the layout's own background and corners show.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
@@ -126,4 +122,13 @@ class CustomSizeDialogFragment : DialogFragment() {
         // The shown event is logged only after all listeners are attached.
         ScreenEvents.viewShown(analytics).log()
     }
+}
+
+/** Sizes the dialog's window to the screen's width, less a margin, and to its content's height. */
+internal fun DialogFragment.fitDialogWidth() {
+    // Leaves F(32f) on each side. For example, a 1080-pixel screen gives 1080 minus twice that
+    // value.
+    val width = resources.displayMetrics.widthPixels - com.bumptech.glide.f_2.F(32.0f) * 2
+    val height = ViewGroup.LayoutParams.WRAP_CONTENT
+    dialog?.window?.setLayout(width, height)
 }

@@ -47,7 +47,7 @@ class TierSelectDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setLayout(resources.displayMetrics.widthPixels - com.bumptech.glide.f_2.F(32.0f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
+        fitDialogWidth()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
