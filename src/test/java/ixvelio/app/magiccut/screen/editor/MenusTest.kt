@@ -173,6 +173,11 @@ class MenusTest {
         assertEquals("Hello", result?.text)
         assertEquals(android.view.Gravity.START, result!!.gravity and android.view.Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
         assertNull(activity.supportFragmentManager.findFragmentByTag("AddTextDialogFragment"))
+        // editing a white-on-black text keeps its black window
+        val edit = AddTextDialogFragment().apply { arguments = bundleOf("text_style" to result!!.copy(backgroundColor = android.graphics.Color.BLACK)) }
+        edit.show(activity.supportFragmentManager, "AddTextDialogFragment")
+        idle()
+        assertEquals(0, (edit.dialog!!.window!!.decorView.background as android.graphics.drawable.ColorDrawable).color and 0xFFFFFF)
     }
 
     @Test

@@ -72,7 +72,7 @@ class AddTextDialogFragment : DialogFragment() {
         dialog?.also { dialog ->
             val window = dialog.window!!
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setWindowBackgroundColor(Color.WHITE)
+            setWindowBackgroundColor(selectedStyle.backgroundColor)
         }
     }
 
