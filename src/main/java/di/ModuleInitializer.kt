@@ -129,9 +129,8 @@ class ModuleInitializer(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<An
             3 -> { configure(p1 as Module); Unit }
             // True only for a non-empty, all-digit string whose value lies in 100..4032 inclusive.
             // For example, "1080" passes, "99" and "4033" fail, and "" fails before any parsing. A
-            // digit string beyond Int range, such as "9999999999", makes toInt throw
-            // NumberFormatException instead of returning false.
-            4 -> (p1 as String).let { it.isNotEmpty() && TextUtils.isDigitsOnly(it) && it.toInt() in 100..4032 }
+            // digit string beyond Int range, such as "9999999999", fails too.
+            4 -> (p1 as String).let { it.isNotEmpty() && TextUtils.isDigitsOnly(it) && it.toIntOrNull() in 100..4032 }
             // Kind is always 5 here, so this is always p1 is EditorState, and null yields false.
             5 -> (if (kind == 5) p1 is EditorState else p1 is LayerState)
             6 -> (p1 as View).visibility == View.VISIBLE

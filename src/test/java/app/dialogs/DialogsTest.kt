@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import di.ModuleInitializer
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.screen.setting.SettingActivity
@@ -118,6 +119,7 @@ class DialogsTest {
         assertTrue(apply.isEnabled)
         width.setText("abc")
         assertFalse(apply.isEnabled)
+        assertEquals(false, ModuleInitializer.digitsValidator("99999999999"))
         width.setText("4032")
         assertEquals(listOf("width", "height"), events("RESIZE_CUSTOM_POPUP_CLICK_INPUT").map { it.params.getString("field_type") })
 

@@ -68,7 +68,6 @@ public final class ColorEpoxyController extends EpoxyController {
             ColorItemModel model = new ColorItemModel();
             model.id("color_" + color);
             model.setColor(color);
-            model.getAssignedProps().set(0);
             model.setItemSelected(sameColor(color, selectedItem));
             model.setIconSizeDp(ICON_SIZE_DP);
             model.setClickListener(v -> select(color));

@@ -24,6 +24,10 @@ import ixvelio.app.magiccut.R
  */
 class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView> {
     var color: String? = null
+        set(value) {
+            assignedProps.set(0)
+            field = value
+        }
     /**
      * Bit 0 records that color was set. c refuses to add the model without it.
      */

@@ -25,6 +25,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.sub.adjustment.EditorSubmenu
 import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import ixvelio.app.magiccut.screen.editor.resize.LayerResizeActivity
+import ixvelio.app.magiccut.screen.editor.resize.ResizeAspectItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -102,6 +103,11 @@ class MenusTest {
         menu.binding.flipVertical.performClick()
         assertEquals(-1f, sent.last().transformInfo.scaleX)
         assertEquals(270f, sent.last().transformInfo.rotation)
+        // Five quarter turns stand upright again like one.
+        menu.setItem(image)
+        repeat(5) { menu.binding.transform90.performClick() }
+        menu.binding.flipHorizontal.performClick()
+        assertEquals(-1f, sent.last().transformInfo.scaleY)
     }
 
     @Test
@@ -188,8 +194,13 @@ class MenusTest {
         assertEquals(10, activity.binding.rcvOptions.adapter?.itemCount)
         assertEquals("1080 × 1920 px", activity.binding.tvSize.text.toString())
 
-        activity.binding.rcvOptions.getChildAt(1).performClick() // 1:1
+        val square = activity.binding.rcvOptions.getChildAt(1) as ResizeAspectItemView
+        square.binding.viewThumbnail.setImageResource(R.drawable.ic_image_place_holder) // an earlier bind's thumbnail
+        square.performClick() // 1:1
         assertEquals("1920 × 1920 px", activity.binding.tvSize.text.toString())
+        idle()
+        assertTrue(square.isSelected)
+        assertNull(square.binding.viewThumbnail.drawable)
         activity.binding.tvFill.performClick()
         activity.binding.tvDone.performClick()
 

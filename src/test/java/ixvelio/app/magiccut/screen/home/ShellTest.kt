@@ -152,20 +152,28 @@ class ShellTest {
 
     @Test
     fun projectsGridSelectDeleteAndBack() {
-        save("a", "b")
+        save("a", "b", "c")
         val activity = launch().get()
         val fragment = activity.projects()
-        waitFor { fragment.list().adapter?.itemCount == 2 }
+        waitFor { fragment.list().adapter?.itemCount == 3 }
+        fun tick() = fragment.list().getChildAt(0).findViewById<View>(R.id.checkbox).performClick()
         fragment.binding.select.performClick()
+        tick()
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.INVISIBLE, fragment.binding.layoutMenu.visibility)
         assertEquals(R.id.projectFragment, activity.navControllerLazy.value.currentDestination?.id)
         fragment.binding.select.performClick()
+        assertEquals(listOf<Template>(), fragment.controller.getCurrentSelectedList())
+        tick()
+        fragment.binding.delete.performClick()
+        waitFor { fragment.binding.layoutDeleted.visibility == View.VISIBLE }
+        assertEquals(2, ProjectStore(app).load().size)
+        assertEquals(listOf<Template>(), fragment.controller.getCurrentSelectedList())
+        looper.idleFor(600, TimeUnit.MILLISECONDS)
+        assertEquals(View.GONE, fragment.binding.layoutDeleted.visibility)
         fragment.binding.selectAll.isChecked = true
         fragment.binding.delete.performClick()
         waitFor { ProjectStore(app).load().isEmpty() && fragment.binding.layoutDeleted.visibility == View.VISIBLE }
-        looper.idleFor(600, TimeUnit.MILLISECONDS)
-        assertEquals(View.GONE, fragment.binding.layoutDeleted.visibility)
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 
+import coil.dispose
 import coil.load
 
 import com.airbnb.epoxy.EpoxyController
@@ -110,6 +111,10 @@ class ResizeAspectItemViewModel : EpoxyModel<ResizeAspectItemView>(), GeneratedM
                 binding.viewThumbnail.load(urlThumbnail) {
                     placeholder(R.drawable.ic_image_place_holder)
                 }
+            } else {
+                // A recycled view drops the image of the template it showed before.
+                binding.viewThumbnail.dispose()
+                binding.viewThumbnail.setImageDrawable(null)
             }
         }
 

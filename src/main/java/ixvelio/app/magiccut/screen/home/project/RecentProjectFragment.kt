@@ -115,9 +115,9 @@ class RecentProjectFragment : BaseFragment() {
         k_2.X(binding.delete) {
             deleteProjects(controller.getCurrentSelectedList())
             binding.delete.isEnabled = false
-            // The listener fires only if the box was checked, and then it clears the whole
-            // selection.
+            // The listener fires only if the box was checked, so the selection is cleared here too.
             binding.selectAll.isChecked = false
+            controller.setAllSelected(false)
         }
 
         val upgradeProText = buildSpannedString {

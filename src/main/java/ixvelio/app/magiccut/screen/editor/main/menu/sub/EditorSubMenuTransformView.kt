@@ -146,11 +146,12 @@ class EditorSubMenuTransformView(
     }
 
     /**
-     * abs makes negative angles count like positive ones, so -90 is vertical and 180 is not. The
-     * bounds are inclusive, so 45 and 135 count as vertical.
+     * abs makes negative angles count like positive ones, so -90 is vertical and 180 is not, and
+     * whole turns drop out, so 450 counts as 90. The bounds are inclusive, so 45 and 135 count as
+     * vertical.
      */
     private fun isVertical(degree: Float): Boolean {
-        val d = abs(degree)
+        val d = abs(degree) % 360f
         return d in 45f..135f || d in 225f..315f
     }
 
