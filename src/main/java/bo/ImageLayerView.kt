@@ -19,7 +19,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ValueHelpers
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -43,7 +43,7 @@ class ImageLayerView(context: Context) : BaseLayerView(context, false) {
         isEnabled = !item.isLocked
         imageView.shadow = item.shadow
         imageView.outline = item.outline
-        imageView.tint = item.color?.takeIf { item.isGraphic }?.let { l_2.d0(it) }
+        imageView.tint = item.color?.takeIf { item.isGraphic }?.let { ValueHelpers.parseColor(it) }
         imageView.adjusts = item.adjusts
         setTransform(item.transformInfo)
         if (old?.uri != item.uri || imageView.bitmap == null) load(item.uri)

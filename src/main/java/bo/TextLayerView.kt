@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.facebook.appevents.j_2
+import ixvelio.app.magiccut.util.TextStyleHelpers
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
@@ -30,7 +30,7 @@ class TextLayerView(context: Context) : BaseLayerView(context, true) {
         isEnabled = !item.isLocked
         val text = item.textItem
         with(textView) {
-            j_2.x(this, text.font, text.textStyle)
+            TextStyleHelpers.setFont(this, text.font, text.textStyle)
             setText(if (text.allCaps) text.text.uppercase() else text.text)
             setTextColor(text.textColor)
             gravity = text.gravity

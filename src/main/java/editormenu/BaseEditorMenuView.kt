@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.LayerActionItemView
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import layer.LayerShadowExt
 
 /**
@@ -35,7 +35,7 @@ abstract class BaseEditorMenuView(context: Context, attrs: AttributeSet?) : Cons
     }
 
     fun updateLayerOutline() {
-        getOutlineView()?.isSelected = !k_2.K(getMenuItem().outline)
+        getOutlineView()?.isSelected = !ViewHelpers.isNoOutline(getMenuItem().outline)
     }
 
     fun updateLock() {

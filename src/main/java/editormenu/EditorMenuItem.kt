@@ -1,6 +1,6 @@
 package editormenu
 
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
@@ -20,5 +20,5 @@ interface EditorMenuItem {
 
     /** A copy of this layer, of the same kind, with [transformInfo] replaced. */
     fun updateTransform(transformInfo: LayerTransformInfo): EditorMenuItem =
-        f_2.A(this, transformInfo, null, null, null, null, f_2.MASK_ALL and f_2.TRANSFORM.inv())
+        UiHelpers.copyLayer(this, transformInfo, null, null, null, null, UiHelpers.MASK_ALL and UiHelpers.TRANSFORM.inv())
 }

@@ -1,7 +1,7 @@
 package events
 
 import android.os.Bundle
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import tracking.Trackable
 import tracking.TrackingEvent
 
@@ -9,5 +9,5 @@ import tracking.TrackingEvent
 object ScreenEvents {
 
     /** "<name>_VIEW": the screen or popup was shown. */
-    fun viewShown(trackable: Trackable): TrackingEvent = TrackingEvent("${k_2.trackingName(trackable)}_VIEW", Bundle())
+    fun viewShown(trackable: Trackable): TrackingEvent = TrackingEvent("${ViewHelpers.trackingName(trackable)}_VIEW", Bundle())
 }

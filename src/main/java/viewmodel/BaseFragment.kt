@@ -2,7 +2,6 @@ package viewmodel
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.v_2
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -61,7 +60,7 @@ abstract class BaseFragment : Fragment(), ViewModelOwner {
         // onViewCreated calls don't stack callbacks.
         activity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            v_2(3, this)
+            GoBackCallback(3, this)
         )
     }
 

@@ -17,8 +17,8 @@ import app.state.StringMapState
 import event.ViewEvent
 import ixvelio.app.magiccut.MagicCutApplication
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
-import ixvelio.app.magiccut.util.k_2
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ViewHelpers
+import ixvelio.app.magiccut.util.ValueHelpers
 import kotlin.reflect.full.declaredFunctions
 import kotlin.reflect.full.declaredMemberExtensionFunctions
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -196,8 +196,8 @@ class CoreTest {
     }
 
     class ArgsFragment : Fragment() {
-        var title by l_2.f("none", null)
-        var count by l_2.f(0, "count_key")
+        var title by ValueHelpers.argument("none", null)
+        var count by ValueHelpers.argument(0, "count_key")
     }
 
     @Test
@@ -208,11 +208,11 @@ class CoreTest {
         fragment.count = 3
         assertEquals("T", fragment.requireArguments().getString("title"))
         assertEquals(3, fragment.requireArguments().getInt("count_key"))
-        assertEquals(android.graphics.Color.RED, l_2.d0("#FF0000"))
-        for (bad in listOf(null, "", "#12", "nope")) assertEquals(android.graphics.Color.TRANSPARENT, l_2.d0(bad))
-        assertTrue(k_2.K(LayerOutline.None))
-        assertFalse(k_2.K(LayerOutline.Default))
-        assertTrue(k_2.K(LayerOutline.Default.copy(size = 0)))
-        assertEquals(7, k_2.p("a" to 7, "b" to "x").getInt("a"))
+        assertEquals(android.graphics.Color.RED, ValueHelpers.parseColor("#FF0000"))
+        for (bad in listOf(null, "", "#12", "nope")) assertEquals(android.graphics.Color.TRANSPARENT, ValueHelpers.parseColor(bad))
+        assertTrue(ViewHelpers.isNoOutline(LayerOutline.None))
+        assertFalse(ViewHelpers.isNoOutline(LayerOutline.Default))
+        assertTrue(ViewHelpers.isNoOutline(LayerOutline.Default.copy(size = 0)))
+        assertEquals(7, ViewHelpers.bundle("a" to 7, "b" to "x").getInt("a"))
     }
 }

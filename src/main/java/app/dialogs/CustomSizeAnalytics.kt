@@ -12,7 +12,7 @@ class CustomSizeAnalytics(
      * With the default prefix the event name is RESIZE_CUSTOM_POPUP_CLICK_INPUT.
      */
     fun inputClickEvent(fieldType: String) =
-            TrackingEvent("${getCustomPopupName()}_CLICK_INPUT", ixvelio.app.magiccut.util.k_2.p("field_type" to fieldType))
+            TrackingEvent("${getCustomPopupName()}_CLICK_INPUT", ixvelio.app.magiccut.util.ViewHelpers.bundle("field_type" to fieldType))
 
     override fun getCustomPopupName() = "${dialog.trackingPrefix}_CUSTOM_POPUP"
 }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import ixvelio.app.magiccut.databinding.DialogCustomSizeBinding
 import app.navigation.NavigationHelper
 import events.ScreenEvents
@@ -24,7 +26,7 @@ class CustomSizeDialogFragment : DialogFragment() {
     /**
      * Defaults to RESIZE and prefixes every popup and event name built by CustomSizeAnalytics.
      */
-    internal var trackingPrefix by ixvelio.app.magiccut.util.l_2.f("RESIZE", null)
+    internal var trackingPrefix by ixvelio.app.magiccut.util.ValueHelpers.argument("RESIZE", null)
     /**
      * Lazy, so the analytics object is created on first use, after trackingPrefix is set.
      */
@@ -99,19 +101,19 @@ class CustomSizeDialogFragment : DialogFragment() {
         // Apply stays disabled until both fields validate.
         binding.tvApply.isEnabled = false
         binding.subTitle.text = getString(R.string.dialog_template_custom_size_message, 100, 4032)
-        ixvelio.app.magiccut.util.k_2.X(binding.tvCancel) {
+        ixvelio.app.magiccut.util.ViewHelpers.onClick(binding.tvCancel) {
             dismissAllowingStateLoss()
-            ixvelio.app.magiccut.util.l_2.o(analytics).log()
+            ixvelio.app.magiccut.util.ValueHelpers.cancelClickEvent(analytics).log()
         }
-        ixvelio.app.magiccut.util.k_2.X(binding.tvApply) {
+        ixvelio.app.magiccut.util.ViewHelpers.onClick(binding.tvApply) {
             dismissAllowingStateLoss()
             // toInt throws NumberFormatException on empty, non-digit or out-of-range text. This
             // relies on Apply being enabled only for validated input.
-            NavigationHelper.navigate(ixvelio.app.magiccut.util.k_2.p("data" to AspectRatio(binding.wEdt.text.toString().toInt(), binding.hEdt.text.toString().toInt())), "CustomSizeDialogFragment", this)
+            NavigationHelper.navigate(ixvelio.app.magiccut.util.ViewHelpers.bundle("data" to AspectRatio(binding.wEdt.text.toString().toInt(), binding.hEdt.text.toString().toInt())), "CustomSizeDialogFragment", this)
             val eventName = "${analytics.getCustomPopupName()}_CLICK_APPLY"
             val params = Bundle()
             // Logs the apply event directly with an empty parameter Bundle.
-            jb.a_2.a().a.zzy(eventName, params)
+            Firebase.analytics.logEvent(eventName, params)
         }
         // Each field gets two watchers with different integer arguments, and they are added in
         // this order.
@@ -128,7 +130,7 @@ class CustomSizeDialogFragment : DialogFragment() {
 internal fun DialogFragment.fitDialogWidth() {
     // Leaves F(32f) on each side. For example, a 1080-pixel screen gives 1080 minus twice that
     // value.
-    val width = resources.displayMetrics.widthPixels - com.bumptech.glide.f_2.F(32.0f) * 2
+    val width = resources.displayMetrics.widthPixels - ixvelio.app.magiccut.util.UiHelpers.dpToPx(32.0f) * 2
     val height = ViewGroup.LayoutParams.WRAP_CONTENT
     dialog?.window?.setLayout(width, height)
 }

@@ -16,12 +16,12 @@ class LoadingDialogFragment : DialogFragment() {
     /**
      * Empty by default. An empty title leaves vContent with its layout visibility.
      */
-    private var dialogTitle by ixvelio.app.magiccut.util.l_2.f("", "dialog_title")
+    private var dialogTitle by ixvelio.app.magiccut.util.ValueHelpers.argument("", "dialog_title")
     /**
      * Defaults to false, so the loading dialog cannot be dismissed unless the caller sets
      * cancelable.
      */
-    private var canDismiss by ixvelio.app.magiccut.util.l_2.f(false, "cancelable")
+    private var canDismiss by ixvelio.app.magiccut.util.ValueHelpers.argument(false, "cancelable")
 
     private lateinit var binding: LoadingDialogBinding
 

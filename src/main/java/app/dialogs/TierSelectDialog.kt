@@ -13,8 +13,8 @@ import androidx.lifecycle.viewModelScope
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.databinding.TierSelectDialogBinding
 import ixvelio.app.magiccut.util.isProUser
-import ixvelio.app.magiccut.util.k_2
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ViewHelpers
+import ixvelio.app.magiccut.util.ValueHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class TierSelectDialog : DialogFragment() {
 
-    private var mode by l_2.f(DEFAULT_SERVICE_MODE, "service_mode")
+    private var mode by ValueHelpers.argument(DEFAULT_SERVICE_MODE, "service_mode")
 
     internal lateinit var binding: TierSelectDialogBinding
 
@@ -54,7 +54,7 @@ class TierSelectDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.vTierStandard.setOnClickListener(TierClickListener(this, 0))
         binding.vTierPro.setOnClickListener(TierClickListener(this, 1))
-        k_2.N(this) { collectStateFlow(this@TierSelectDialog) }
+        ViewHelpers.repeatWhileStarted(this) { collectStateFlow(this@TierSelectDialog) }
     }
 
     /** Shows the pro option as the current plan for a pro user. */

@@ -11,6 +11,6 @@ class DestinationChangedListener(private val activity: MainActivity) : NavContro
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         MainActivityActionLambda(activity, 1).invoke(destination.id == R.id.homeFragment || destination.id == R.id.projectFragment)
         activity.binding.bottomNavigation.menu.findItem(destination.id)?.isChecked = true
-        if (destination.id == R.id.projectFragment && activity.secondaryBinding.isShown) activity.secondaryBinding.dismiss()
+        if (destination.id == R.id.projectFragment && activity.hintSnackbar.isShown) activity.hintSnackbar.dismiss()
     }
 }

@@ -26,8 +26,8 @@ class MainActivityActionLambda(private val activity: MainActivity, private val i
         when (index) {
             0 -> with(activity) {
                 navControllerLazy.value.navigate(R.id.projectFragment, null)
-                if (secondaryBinding.isShown) {
-                    secondaryBinding.dismiss()
+                if (hintSnackbar.isShown) {
+                    hintSnackbar.dismiss()
                 }
             }
             1 -> {
@@ -51,7 +51,7 @@ class MainActivityActionLambda(private val activity: MainActivity, private val i
 
                             val binding = HomeSaveFirstProjectSnackBarBinding.inflate(layoutInflater)
                             val snackBar = binding.root
-                            secondaryBinding.view.setBackgroundColor(Color.TRANSPARENT)
+                            hintSnackbar.view.setBackgroundColor(Color.TRANSPARENT)
                             binding.tvTitle.text = SpannedString(SpannableStringBuilder().apply {
                                 val text = getString(R.string.home_save_first_project)
                                 append(text)
@@ -68,17 +68,17 @@ class MainActivityActionLambda(private val activity: MainActivity, private val i
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
                             })
-                            val snack = secondaryBinding.view as Snackbar.SnackbarLayout
-                            snack.setPadding(0, com.bumptech.glide.f_2.F(60f), 0, 0)
+                            val snack = hintSnackbar.view as Snackbar.SnackbarLayout
+                            snack.setPadding(0, ixvelio.app.magiccut.util.UiHelpers.dpToPx(60f), 0, 0)
                             // The index 0 handler opens the project screen and dismisses the
                             // snackbar.
-                            ixvelio.app.magiccut.util.k_2.X(snackBar, MainActivityActionLambda(this, 0))
+                            ixvelio.app.magiccut.util.ViewHelpers.onClick(snackBar, MainActivityActionLambda(this, 0))
 
                             // Index 0 places the custom view before the snackbar's own children.
                             snack.addView(snackBar, 0)
                             (snack.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.TOP
 
-                            secondaryBinding.show()
+                            hintSnackbar.show()
                             // Started only with the hint, so the delayed dismiss applies to this
                             // showing.
                             lifecycleScope.launch {

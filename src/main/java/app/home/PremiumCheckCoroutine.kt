@@ -7,7 +7,7 @@ suspend fun premiumCheckCoroutine(activity: MainActivity) {
     // Dismisses the hint after 8 seconds unless it is already closed.
     delay(8000)
 
-    if (activity.secondaryBinding.isShown) {
-        activity.secondaryBinding.dismiss()
+    if (activity.hintSnackbar.isShown) {
+        activity.hintSnackbar.dismiss()
     }
 }

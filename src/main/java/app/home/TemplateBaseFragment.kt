@@ -71,7 +71,7 @@ abstract class TemplateBaseFragment : BaseFragment() {
                 selectTemplate(item)
             }
             openPremiumPlan("select_template_pro_icon")
-        } else if (ixvelio.app.magiccut.util.l_2.F(item)) {
+        } else if (ixvelio.app.magiccut.util.ValueHelpers.isCustomSize(item)) {
             // Listener is tied to the view lifecycle; the dialog result only arrives if posted
             // under this request key.
             childFragmentManager.setFragmentResultListener(

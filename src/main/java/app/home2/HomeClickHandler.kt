@@ -10,6 +10,8 @@ import android.view.View
 import app.callback.UriCallback
 import app.util.toUri
 import app.wrapper.CallbackWrapper
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.flow.update
@@ -58,7 +60,7 @@ class HomeClickHandler(
             2 -> {
                 when (id) {
                     R.id.iv_photo -> {
-                        jb.a_2.a().a.zzy("HOMEPAGE_CLICK_PHOTO_LIBRARY", Bundle())
+                        Firebase.analytics.logEvent("HOMEPAGE_CLICK_PHOTO_LIBRARY", Bundle())
                         HomeFragment.requestImagePick(fragment)
                     }
 
@@ -94,14 +96,14 @@ class HomeClickHandler(
                             }
                         }
                         // Logged whether or not a camera app or file was available.
-                        jb.a_2.a().a.zzy("HOMEPAGE_CLICK_TAKE_PHOTO", Bundle())
+                        Firebase.analytics.logEvent("HOMEPAGE_CLICK_TAKE_PHOTO", Bundle())
                     }
                 }
             }
 
             3 -> {
                 fragment.hideTutorial()
-                jb.a_2.a().a.zzy("HOMEPAGE_CLICK_ADD_PHOTO", Bundle())
+                Firebase.analytics.logEvent("HOMEPAGE_CLICK_ADD_PHOTO", Bundle())
                 HomeFragment.requestImagePick(fragment)
             }
 

@@ -22,8 +22,8 @@ class HomeInflateListener(
             if (vAddPhoto != null) {
                 // Throws ClassCastException if the inflated root is not a ConstraintLayout.
                 inflated as ConstraintLayout
-                ixvelio.app.magiccut.util.k_2.X(vAddPhoto, HomeClickHandler(fragment, 3))
-                ixvelio.app.magiccut.util.k_2.X(close, HomeClickHandler(fragment, 4))
+                ixvelio.app.magiccut.util.ViewHelpers.onClick(vAddPhoto, HomeClickHandler(fragment, 3))
+                ixvelio.app.magiccut.util.ViewHelpers.onClick(close, HomeClickHandler(fragment, 4))
                 return
             }
         }

@@ -26,7 +26,7 @@ class HomeTemplateHandler(
             }
 
             else -> {
-                ixvelio.app.magiccut.util.k_2.t(fragment.presenter).log()
+                ixvelio.app.magiccut.util.ViewHelpers.backClickEvent(fragment.presenter).log()
                 // Any other kind logs first, then goes back.
                 fragment.goBack()
             }

@@ -2,20 +2,20 @@ package ixvelio.app.magiccut.customview
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 
-import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 
 import java.util.BitSet
 
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ValueHelpers
 
 import ixvelio.app.magiccut.R
 
@@ -185,10 +185,10 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
         val layoutParams = view.layoutParams
         view.layoutParams = layoutParams.apply {
             // Width and height come from the same iconSizeDp, so the item is square.
-            this.width = f_2.F(view.iconSizeDp)
-            this.height = f_2.F(view.iconSizeDp)
+            this.width = UiHelpers.dpToPx(view.iconSizeDp)
+            this.height = UiHelpers.dpToPx(view.iconSizeDp)
         }
-        val color = l_2.d0(view.getColor())
+        val color = ValueHelpers.parseColor(view.getColor())
         // A transparent color uses the ic_transparent_circle resource instead of a solid fill.
         if (color == Color.TRANSPARENT) {
             view.binding.colorCircle.setBackgroundResource(
@@ -199,7 +199,7 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
             view.binding.colorCircle.background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
                 setColor(color)
-                setStroke(f_2.F(1f), Color.LTGRAY)
+                setStroke(UiHelpers.dpToPx(1f), Color.LTGRAY)
             }
         }
         // Both selection layers follow itemSelected together.

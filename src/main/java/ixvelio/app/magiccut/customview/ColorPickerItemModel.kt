@@ -1,13 +1,13 @@
 package ixvelio.app.magiccut.customview
 
+import android.view.View
 import android.view.ViewGroup
 
-import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 
 /**
  * Epoxy model that binds a [ColorPickerItemView].
@@ -140,8 +140,8 @@ class ColorPickerItemModel : EpoxyModel<ColorPickerItemView>(), GeneratedModel<C
         val layoutParams = view.layoutParams
         view.layoutParams = layoutParams.apply {
             // Width and height both come from iconSizeDp, keeping the item square.
-            this.width = f_2.F(view.iconSizeDp)
-            this.height = f_2.F(view.iconSizeDp)
+            this.width = UiHelpers.dpToPx(view.iconSizeDp)
+            this.height = UiHelpers.dpToPx(view.iconSizeDp)
         }
         view.setOnClickListener(view.clickListener)
     }

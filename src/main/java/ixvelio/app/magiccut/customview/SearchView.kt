@@ -16,7 +16,7 @@ import androidx.core.widget.addTextChangedListener
 
 import ixvelio.app.magiccut.databinding.ViewSearchBinding
 
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 
 import ixvelio.app.magiccut.R
 
@@ -69,21 +69,21 @@ class SearchView(
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        k_2.X(binding.icClear) {
+        ViewHelpers.onClick(binding.icClear) {
             binding.edtInput.text.clear()
         }
 
-        k_2.X(binding.icBack) {
+        ViewHelpers.onClick(binding.icBack) {
             // An empty, unfocused field focuses the input. Otherwise the button clears the text,
             // drops focus and leaves search mode.
             val isEmpty = text.isBlank()
             if (isEmpty && !binding.edtInput.isFocused) {
                 binding.edtInput.requestFocus()
-                k_2.a0(binding.edtInput)
+                ViewHelpers.showKeyboard(binding.edtInput)
             } else {
                 binding.edtInput.text.clear()
                 binding.edtInput.clearFocus()
-                k_2.H(this)
+                ViewHelpers.hideKeyboard(this)
             }
         }
 
@@ -102,7 +102,7 @@ class SearchView(
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 performSearch?.invoke(text)
                 textView.clearFocus()
-                k_2.H(this)
+                ViewHelpers.hideKeyboard(this)
                 true
             } else false
         }

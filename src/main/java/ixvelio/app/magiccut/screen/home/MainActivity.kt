@@ -22,6 +22,7 @@ import com.fb.up
 import app.home.CacheSync
 import app.home.ExportViewModel
 import app.home.FileAgeCleaner
+import app.home.HintSnackbar
 import app.home.MainActivityActionLambda
 import app.home.MainScreenLambda
 import app.home.clearCacheCoroutine
@@ -73,8 +74,8 @@ class MainActivity : BaseActivity<HomeViewModel>() {
     val navControllerLazy: Lazy<NavController> = lazy { MainScreenLambda(this, 1).invoke() as NavController }
     private val navController by navControllerLazy
 
-    val secondaryBinding: pa.o_2 by lazy {
-        pa.o_2(this)
+    val hintSnackbar: HintSnackbar by lazy {
+        HintSnackbar(this)
     }
 
     // The daily clean-up: old cache files and the camera's leftover temp files.

@@ -15,7 +15,7 @@ import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.databinding.ActivitySettingBinding
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity
 import ixvelio.app.magiccut.util.isProUser
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import kotlinx.coroutines.launch
 import tracking.Trackable
 import tracking.TrackingEvent
@@ -40,40 +40,40 @@ class SettingActivity : AppCompatActivity(), Trackable {
         binding.switchWatermark.isChecked = SettingPreferences.isWatermarkOn(this)
         binding.switchWatermark.setOnCheckedChangeListener { _, checked -> onWatermarkChanged(checked) }
 
-        k_2.X(binding.ibBack) {
-            k_2.t(this).log()
+        ViewHelpers.onClick(binding.ibBack) {
+            ViewHelpers.backClickEvent(this).log()
             finish()
         }
-        k_2.X(binding.bannerUnlockPro) { openPremium("setting_banner") }
-        k_2.X(binding.layoutPremiumPlan) { openPremium("setting_premium_plan") }
-        k_2.X(binding.layoutWatermark) { binding.switchWatermark.toggle() }
-        k_2.X(binding.layoutFeedback) {
+        ViewHelpers.onClick(binding.bannerUnlockPro) { openPremium("setting_banner") }
+        ViewHelpers.onClick(binding.layoutPremiumPlan) { openPremium("setting_premium_plan") }
+        ViewHelpers.onClick(binding.layoutWatermark) { binding.switchWatermark.toggle() }
+        ViewHelpers.onClick(binding.layoutFeedback) {
             track("FEEDBACK")
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                 .putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.setting_feedback_email)))
                 .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.setting_feedback_subject, appVersion()))
             open(intent)
         }
-        k_2.X(binding.layoutRate) {
+        ViewHelpers.onClick(binding.layoutRate) {
             track("RATE")
             val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
             if (!open(market, quiet = true)) open(Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl())))
         }
-        k_2.X(binding.layoutShare) {
+        ViewHelpers.onClick(binding.layoutShare) {
             track("SHARE")
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, getString(R.string.setting_share_text, storeUrl()))
             open(Intent.createChooser(send, getString(R.string.setting_share)))
         }
-        k_2.X(binding.layoutPrivacyPolicy) {
+        ViewHelpers.onClick(binding.layoutPrivacyPolicy) {
             track("PRIVACY_POLICY")
             open(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.setting_privacy_policy_url))))
         }
-        k_2.X(binding.layoutPrivacySettings) {
+        ViewHelpers.onClick(binding.layoutPrivacySettings) {
             track("PRIVACY_SETTINGS")
             open(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }
-        k_2.X(binding.layoutToS) {
+        ViewHelpers.onClick(binding.layoutToS) {
             track("TERMS")
             open(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.setting_terms_url))))
         }

@@ -194,17 +194,17 @@ class ShellTest {
     fun firstProjectHintOnceOpensProjectsAndHides() {
         save("a")
         val activity = launch().get()
-        waitFor { activity.secondaryBinding.isShown }
-        (activity.secondaryBinding.view as ViewGroup).getChildAt(0).performClick()
+        waitFor { activity.hintSnackbar.isShown }
+        (activity.hintSnackbar.view as ViewGroup).getChildAt(0).performClick()
         assertEquals(R.id.projectFragment, activity.navControllerLazy.value.currentDestination?.id)
         val again = launch().get()
         looper.idleFor(1, TimeUnit.SECONDS)
-        assertFalse(again.secondaryBinding.isShown)
+        assertFalse(again.hintSnackbar.isShown)
         prefs.edit().clear().commit()
         val third = launch().get()
-        waitFor { third.secondaryBinding.isShown }
+        waitFor { third.hintSnackbar.isShown }
         looper.idleFor(9, TimeUnit.SECONDS)
-        assertFalse(third.secondaryBinding.isShown)
+        assertFalse(third.hintSnackbar.isShown)
     }
 
     @Test

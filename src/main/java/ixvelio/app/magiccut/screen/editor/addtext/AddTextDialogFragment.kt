@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import colors.darkenColor
 
-import com.facebook.appevents.j_2
+import ixvelio.app.magiccut.util.TextStyleHelpers
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
 import ixvelio.app.magiccut.databinding.AddTextBinding
 
-import ixvelio.app.magiccut.util.k_2
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ViewHelpers
+import ixvelio.app.magiccut.util.ValueHelpers
 import kotlin.math.min
 
 import kotlinx.coroutines.delay
@@ -55,8 +55,8 @@ class AddTextDialogFragment : DialogFragment() {
      * textItems must not be empty, since first() throws otherwise. The default takes the first
      * sample's look with empty text and size 40.
      */
-    private var selectedStyle: TextItem by l_2.f(textItems.first().copy(text = "", textSize = 40f), "text_style")
-    private var openAllStyle: Boolean by l_2.f(false, "open_all_style")
+    private var selectedStyle: TextItem by ValueHelpers.argument(textItems.first().copy(text = "", textSize = 40f), "text_style")
+    private var openAllStyle: Boolean by ValueHelpers.argument(false, "open_all_style")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,17 +79,17 @@ class AddTextDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        k_2.X(binding.tvCancel) { dismissAllowingStateLoss() }
-        k_2.X(binding.tvDone) {
+        ViewHelpers.onClick(binding.tvCancel) { dismissAllowingStateLoss() }
+        ViewHelpers.onClick(binding.tvDone) {
             // The typed text, in the chosen style, size and alignment, goes back to the editor.
             val textItem = selectedStyle.copy(text = editText.text.toString(), textSize = binding.sliderTextSize.value)
             setFragmentResult(REQUEST_KEY, bundleOf(KEY_TEXT_ITEM to textItem.copy(gravity = editText.gravity)))
             dismissAllowingStateLoss()
         }
-        k_2.X(binding.btnClose) { dismissAllowingStateLoss() }
-        k_2.X(binding.gravityCenter) { updateGravity(Gravity.CENTER) }
-        k_2.X(binding.gravityStart) { updateGravity(Gravity.START) }
-        k_2.X(binding.gravityEnd) { updateGravity(Gravity.END) }
+        ViewHelpers.onClick(binding.btnClose) { dismissAllowingStateLoss() }
+        ViewHelpers.onClick(binding.gravityCenter) { updateGravity(Gravity.CENTER) }
+        ViewHelpers.onClick(binding.gravityStart) { updateGravity(Gravity.START) }
+        ViewHelpers.onClick(binding.gravityEnd) { updateGravity(Gravity.END) }
         binding.sliderTextSize.addOnChangeListener { _, value, _ -> editText.textSize = value }
         binding.sliderTextSize.addOnSliderTouchListener(TouchListener())
 
@@ -127,7 +127,7 @@ class AddTextDialogFragment : DialogFragment() {
         allStyleController.setSelectedId(selectedStyle.id)
         allStyleController.setCallbacks { position -> onStyleSelected(textItems[position]) }
         binding.rcvStyles.setController(allStyleController)
-        j_2.w(binding.edtText, selectedStyle)
+        TextStyleHelpers.applyTextItem(binding.edtText, selectedStyle)
         // Editing an existing text layer starts from its text.
         if (selectedStyle.text.isNotEmpty() && editText.text.isEmpty()) editText.setText(selectedStyle.text)
         binding.edtText.setTextColor(selectedStyle.textColor)
@@ -190,14 +190,14 @@ class AddTextDialogFragment : DialogFragment() {
 
         editText.setTextColor(item.textColor)
         editText.setHintTextColor(item.textColor.darkenColor(85))
-        j_2.x(editText, item.font, item.textStyle)
+        TextStyleHelpers.setFont(editText, item.font, item.textStyle)
         editText.letterSpacing = item.characterSpacing
 
         setWindowBackgroundColor(item.backgroundColor)
     }
 
     private fun disableEditing() {
-        k_2.H(editText)
+        ViewHelpers.hideKeyboard(editText)
         editText.clearFocus()
         editText.isEnabled = false
 

@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
-import com.bumptech.glide.f_2
-import com.facebook.appevents.j_2
+import ixvelio.app.magiccut.util.UiHelpers
+import ixvelio.app.magiccut.util.TextStyleHelpers
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.editor.common.TextItem
 
@@ -23,7 +23,7 @@ class TextStyleModel(
     override fun getViewType(): Int = 0
 
     override fun buildView(parent: ViewGroup): TextView = TextView(parent.context).apply {
-        val size = f_2.F(SIZE_DP)
+        val size = UiHelpers.dpToPx(SIZE_DP)
         layoutParams = ViewGroup.MarginLayoutParams(size, size)
         gravity = Gravity.CENTER
         textSize = 22f
@@ -31,13 +31,13 @@ class TextStyleModel(
 
     override fun bind(view: TextView) {
         view.text = view.context.getString(R.string.add_text_style_sample)
-        j_2.x(view, item.font, item.textStyle)
+        TextStyleHelpers.setFont(view, item.font, item.textStyle)
         view.setTextColor(item.textColor)
         view.isSelected = selected
         view.background = GradientDrawable().apply {
-            cornerRadius = f_2.F(8f).toFloat()
+            cornerRadius = UiHelpers.dpToPx(8f).toFloat()
             setColor(item.backgroundColor)
-            setStroke(f_2.F(if (selected) 3f else 1f), if (selected) SELECTED_COLOR else Color.LTGRAY)
+            setStroke(UiHelpers.dpToPx(if (selected) 3f else 1f), if (selected) SELECTED_COLOR else Color.LTGRAY)
         }
         view.setOnClickListener { onClick() }
     }
@@ -65,7 +65,7 @@ class SeeAllStyleModel(private val onClick: () -> Unit) : EpoxyModel<TextView>()
     override fun getViewType(): Int = 0
 
     override fun buildView(parent: ViewGroup): TextView = TextView(parent.context).apply {
-        val size = f_2.F(TextStyleModel.SIZE_DP)
+        val size = UiHelpers.dpToPx(TextStyleModel.SIZE_DP)
         layoutParams = ViewGroup.MarginLayoutParams(size, size)
         gravity = Gravity.CENTER
         setText(R.string.add_text_see_all)

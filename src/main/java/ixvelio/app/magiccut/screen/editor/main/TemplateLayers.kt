@@ -15,7 +15,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ValueHelpers
 import kotlin.math.max
 import kotlin.math.min
 
@@ -57,8 +57,8 @@ object TemplateLayers {
                 id = x["style"]?.toIntOrNull() ?: 0,
                 text = e.text.orEmpty(),
                 textSize = e.textSize ?: 40f,
-                textColor = e.textColor?.let { l_2.d0(it) } ?: 0xFF000000.toInt(),
-                backgroundColor = x["background"]?.let { l_2.d0(it) } ?: 0xFFFFFFFF.toInt(),
+                textColor = e.textColor?.let { ValueHelpers.parseColor(it) } ?: 0xFF000000.toInt(),
+                backgroundColor = x["background"]?.let { ValueHelpers.parseColor(it) } ?: 0xFFFFFFFF.toInt(),
                 gravity = x["gravity"]?.toIntOrNull() ?: android.view.Gravity.CENTER,
                 allCaps = x["allCaps"] == "true",
                 font = x["font"],

@@ -21,7 +21,7 @@ import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.data.template.Background
 import ixvelio.app.magiccut.data.template.Template
 import ixvelio.app.magiccut.databinding.ActivityLayerResizeBinding
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -80,16 +80,16 @@ class LayerResizeActivity : AppCompatActivity() {
             }
         }
 
-        k_2.X(binding.tvFit) { setFill(false) }
-        k_2.X(binding.tvFill) { setFill(true) }
-        k_2.X(binding.tvCustomSize) {
+        ViewHelpers.onClick(binding.tvFit) { setFill(false) }
+        ViewHelpers.onClick(binding.tvFill) { setFill(true) }
+        ViewHelpers.onClick(binding.tvCustomSize) {
             CustomSizeDialogFragment().show(supportFragmentManager, CUSTOM_SIZE_KEY)
         }
         supportFragmentManager.setFragmentResultListener(CUSTOM_SIZE_KEY, this) { _, bundle ->
             BundleCompat.getParcelable(bundle, "data", AspectRatio::class.java)?.let { applyCustomSize(it) }
         }
-        k_2.X(binding.tvDone) { done() }
-        k_2.X(binding.tvCancel) { cancel() }
+        ViewHelpers.onClick(binding.tvDone) { done() }
+        ViewHelpers.onClick(binding.tvCancel) { cancel() }
         onBackPressedDispatcher.addCallback(this) { cancel() }
         render()
     }

@@ -78,8 +78,8 @@ class ResizeAspectItemViewModel : EpoxyModel<ResizeAspectItemView>(), GeneratedM
         val columns = view.gridCol.toFloatOrNull()
         val size = if (columns != null) {
             val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-            val padding = com.bumptech.glide.f_2.F(16.0F)
-            val spacing = com.bumptech.glide.f_2.F(12.0F)
+            val padding = ixvelio.app.magiccut.util.UiHelpers.dpToPx(16.0F)
+            val spacing = ixvelio.app.magiccut.util.UiHelpers.dpToPx(12.0F)
             // Example: with a 1080 px screen, padding 48 and spacing 36, 3 columns give (1080 - 96
             // - 72) / 3 = 304. For 2.5 columns there are 3 gaps and only one padding, giving (1080
             // - 48 - 72) / 2.5 = 384.

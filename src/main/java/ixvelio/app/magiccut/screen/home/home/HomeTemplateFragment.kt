@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.bumptech.glide.d_2
+import ixvelio.app.magiccut.util.ThumbnailCache
 import controllers.ControllerFactory
 import cutouttemplates.CutoutTemplateRepository
 import ixvelio.app.magiccut.databinding.SearchViewBinding
@@ -24,7 +24,7 @@ import app.home2.BaseHomeFragment
 import homebase.CategoryRoute
 import app.home2.HomeTemplateHandler
 import items.CutoutItemsBuilder
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import loading.RepositoryLoader
 import navigation.AppNavigator
 import repository.TemplateRepository
@@ -65,7 +65,7 @@ open class HomeTemplateFragment : BaseHomeFragment() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d_2.p()
+        ThumbnailCache.clear()
     }
 
     final override fun onCreateView(
@@ -113,7 +113,7 @@ open class HomeTemplateFragment : BaseHomeFragment() {
 
     final override fun observeBackPress() {
         super.observeBackPress()
-        k_2.X(binding.back as ImageView, HomeTemplateHandler(this, 1))
+        ViewHelpers.onClick(binding.back as ImageView, HomeTemplateHandler(this, 1))
         getHomeController().setCutoutCallback(FragmentCallback(this, 24))
     }
 
@@ -154,7 +154,7 @@ open class HomeTemplateFragment : BaseHomeFragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        d_2.p()
+        ThumbnailCache.clear()
     }
 
     /**

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import viewmodel.BaseFragment
 import app.util.collectIn
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 import ixvelio.app.magiccut.databinding.FragmentRecentProjectBinding
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -83,9 +83,9 @@ class RecentProjectFragment : BaseFragment() {
         val layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         binding.rcvList.layoutManager = layoutManager
         binding.rcvList.setPadding(
-            f_2.F(16f),
+            UiHelpers.dpToPx(16f),
             binding.rcvList.paddingTop,
-            f_2.F(4f),
+            UiHelpers.dpToPx(4f),
             binding.rcvList.paddingBottom,
         )
         val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
@@ -104,7 +104,7 @@ class RecentProjectFragment : BaseFragment() {
             openProject(template)
         }
         binding.rcvList.setController(controller)
-        k_2.X(binding.select) {
+        ViewHelpers.onClick(binding.select) {
             // The menu's visibility is the select-mode state, so this tap toggles it.
             val newState = binding.layoutMenu.visibility != View.VISIBLE
             setMenuVisible(newState)
@@ -112,7 +112,7 @@ class RecentProjectFragment : BaseFragment() {
         binding.selectAll.setOnCheckedChangeListener { _, isSelected ->
             controller.setAllSelected(isSelected)
         }
-        k_2.X(binding.delete) {
+        ViewHelpers.onClick(binding.delete) {
             deleteProjects(controller.getCurrentSelectedList())
             binding.delete.isEnabled = false
             // The listener fires only if the box was checked, so the selection is cleared here too.
@@ -139,8 +139,8 @@ class RecentProjectFragment : BaseFragment() {
                 GradientSpan(
                     freeColor,
                     proColor,
-                    f_2.F(56f).toFloat(),
-                    f_2.F(21f).toFloat()
+                    UiHelpers.dpToPx(56f).toFloat(),
+                    UiHelpers.dpToPx(21f).toFloat()
                 ),
                 end,
                 end + 3,
@@ -148,7 +148,7 @@ class RecentProjectFragment : BaseFragment() {
             )
         }
         binding.tvUpgradePro.text = upgradeProText
-        k_2.X(binding.tvActionUpgradeProButton) { showToastComingSoon() }
+        ViewHelpers.onClick(binding.tvActionUpgradeProButton) { showToastComingSoon() }
     }
 
     private fun openProject(template: Template) {
@@ -163,7 +163,7 @@ class RecentProjectFragment : BaseFragment() {
         val tvDelete = v.findViewById<TextView>(R.id.tv_delete)
         val tvDuplicate = v.findViewById<TextView>(R.id.tv_duplicate)
         val tvEdit = v.findViewById<TextView>(R.id.tv_edit)
-        val popupWidth = f_2.F(200f)
+        val popupWidth = UiHelpers.dpToPx(200f)
         val popupWindow = PopupWindow(
             v,
             popupWidth,
@@ -171,7 +171,7 @@ class RecentProjectFragment : BaseFragment() {
         )
         popupWindow.isOutsideTouchable = true
         popupWindow.isTouchable = true
-        k_2.X(tvDuplicate) {
+        ViewHelpers.onClick(tvDuplicate) {
             // Tied to the view lifecycle, so the menu closes only once duplication finishes, and
             // the work is cancelled if the view goes away.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -179,11 +179,11 @@ class RecentProjectFragment : BaseFragment() {
                 popupWindow.dismiss()
             }
         }
-        k_2.X(tvDelete) {
+        ViewHelpers.onClick(tvDelete) {
             deleteProjects(listOf(template))
             popupWindow.dismiss()
         }
-        k_2.X(tvEdit) {
+        ViewHelpers.onClick(tvEdit) {
             popupWindow.dismiss()
             openProject(template)
         }
@@ -196,7 +196,7 @@ class RecentProjectFragment : BaseFragment() {
         val offsetX = (binding.root.width - popupWidth - x).toInt()
             .coerceAtMost(-popupWidth / 2)
             .coerceAtLeast(-x.toInt())
-        val menuHeight = f_2.F(200f)
+        val menuHeight = UiHelpers.dpToPx(200f)
         val y =
             view.y + binding.rcvList.y + (view.parent as View).y
         // This goes negative when the item sits near the bottom, which lifts the menu upward.

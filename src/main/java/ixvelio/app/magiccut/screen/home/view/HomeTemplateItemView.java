@@ -88,7 +88,7 @@ public final class HomeTemplateItemView extends ConstraintLayout {
                         // final and computed once here.
                         this.binding = new TemplateEmptyItemBinding(this, constraintLayout, frameLayout, textView, imageView);
                         this.gridCol = "";
-                        this.spacingPx = com.bumptech.glide.f_2.F(24.0f);
+                        this.spacingPx = ixvelio.app.magiccut.util.UiHelpers.dpToPx(24.0f);
                         return;
                     }
                 }

@@ -37,8 +37,8 @@ public abstract class HomeTemplateUtils {
         if (columns != null) {
             float columnCount = columns;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
-            int outerSpacing = com.bumptech.glide.f_2.F(16.0F);
-            int innerSpacing = com.bumptech.glide.f_2.F(8.0F);
+            int outerSpacing = ixvelio.app.magiccut.util.UiHelpers.dpToPx(16.0F);
+            int innerSpacing = ixvelio.app.magiccut.util.UiHelpers.dpToPx(8.0F);
             // two outer margins for a whole column count, one otherwise
             float itemWidth = (widthPixels - (columnCount == (int) columnCount ? 2 : 1) * outerSpacing
                     - ((float) Math.ceil(columnCount) - 1) * innerSpacing) / columnCount;
@@ -53,7 +53,7 @@ public abstract class HomeTemplateUtils {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(template, "templateItem");
         String cacheThumbnailName = template.getCacheThumbnailName();
-        File cachedFile = com.bumptech.glide.d_2.x(cacheThumbnailName);
+        File cachedFile = ixvelio.app.magiccut.util.ThumbnailCache.file(cacheThumbnailName);
         // When the cached file exists, the callback runs right away on the caller's thread.
         // Otherwise the callback and cache names go to LoadThumbnailJob in the view's scope.
         if (cachedFile.exists()) {

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import coil.load
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.Template
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ValueHelpers
 
 /** A saved project in the grid: preview, title, more button, or a checkbox in select mode. */
 class ProjectItemView(context: Context) : ConstraintLayout(context) {
@@ -32,7 +32,7 @@ class ProjectItemView(context: Context) : ConstraintLayout(context) {
         val ratio = template.aspectRatio
         (thumbnail.layoutParams as LayoutParams).dimensionRatio =
             if (ratio.width > 0 && ratio.height > 0) "${ratio.width}:${ratio.height}" else "1:1"
-        thumbnail.setBackgroundColor(l_2.d0(template.background.color ?: "#FFFFFF"))
+        thumbnail.setBackgroundColor(ValueHelpers.parseColor(template.background.color ?: "#FFFFFF"))
         val preview = template.thumbnailUrl ?: template.background.imageUri ?: template.background.imageUrl
         if (preview != null) thumbnail.load(preview) else thumbnail.setImageDrawable(null)
         checkbox.isChecked = selected

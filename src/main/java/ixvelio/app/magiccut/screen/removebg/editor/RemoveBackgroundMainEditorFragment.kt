@@ -26,7 +26,7 @@ import removebackground.RemoveBackgroundViewModel as ExportViewModel
 import effect.ErrorEffect
 import effect.MenuUIEffect
 import java.util.Stack
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import menu.CutoutLoadError
@@ -179,19 +179,19 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding.vSnapPad.setOnBrushChangeListener { updateButtonsEnabled() }
         binding.vSnapPad.setMiniMapView(binding.minimap)
 
-        k_2.N(this) {
+        ViewHelpers.repeatWhileStarted(this) {
             editorViewModel.uiState.collectLatest { updateButtonsEnabled() }
         }
-        k_2.N(this) {
+        ViewHelpers.repeatWhileStarted(this) {
             editorViewModel.effect.collectLatest { updateRetryVisibility(it) }
         }
-        k_2.N(this) {
+        ViewHelpers.repeatWhileStarted(this) {
             cutoutViewModel.effect.collectLatest { updateRetryVisibility(it) }
         }
-        k_2.N(this) {
+        ViewHelpers.repeatWhileStarted(this) {
             editorViewModel.cutoutState.collectLatest { applyCutoutResult(it) }
         }
-        k_2.N(this) {
+        ViewHelpers.repeatWhileStarted(this) {
             cutoutViewModel.cutoutImage.collectLatest { binding.vSnapPad.setImage(it) }
         }
 
@@ -199,19 +199,19 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         // clears the other.
         binding.cutoutImage.isSelected = true
 
-        k_2.X(binding.originalImage) {
+        ViewHelpers.onClick(binding.originalImage) {
             binding.originalImage.isSelected = true
             binding.cutoutImage.isSelected = false
         }
-        k_2.X(binding.cutoutImage) {
+        ViewHelpers.onClick(binding.cutoutImage) {
             binding.cutoutImage.isSelected = true
             binding.originalImage.isSelected = false
         }
 
-        k_2.N(this) {
+        ViewHelpers.repeatWhileStarted(this) {
             cutoutViewModel.originalImage.collectLatest { binding.originalImage.setImageBitmap(it) }
         }
-        k_2.N(this) {
+        ViewHelpers.repeatWhileStarted(this) {
             cutoutViewModel.cutoutImage.collectLatest { binding.cutoutImage.setImageBitmap(it) }
         }
     }

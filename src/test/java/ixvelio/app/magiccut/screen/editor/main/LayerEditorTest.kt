@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import bo.ImageLayerView
 import bo.TextLayerView
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 import editorstate.ItemState
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
@@ -20,7 +20,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,7 +67,7 @@ class LayerEditorTest {
     private fun layerView(activity: LayerEditorActivity, index: Int): View =
         activity.binding.layerPreview.layerContainerView.getChildAt(index)
 
-    private fun centre(view: View) = k_2.A((view as editorstate.LayerState).mainView).let { it.x to it.y }
+    private fun centre(view: View) = ViewHelpers.centerOf((view as editorstate.LayerState).mainView).let { it.x to it.y }
 
     @Test
     fun templateLayersShowInThePreviewAndTheLayerList() {
@@ -169,12 +169,12 @@ class LayerEditorTest {
     @Test
     fun copyMaskReplacesOnlyTheClearedFields() {
         val image = EditorMenuImageItem(android.net.Uri.EMPTY, "img", 7, outline = LayerOutline.Default)
-        val shadowed = f_2.A(image, LayerTransformInfo(rotation = 45f), true, LayerShadow.Right, LayerOutline.None, null, 59)
+        val shadowed = UiHelpers.copyLayer(image, LayerTransformInfo(rotation = 45f), true, LayerShadow.Right, LayerOutline.None, null, 59)
         assertEquals(LayerShadow.Right, shadowed.shadow)
         assertEquals(LayerOutline.Default, shadowed.outline)
         assertEquals(0f, shadowed.transformInfo.rotation)
         assertTrue(shadowed is EditorMenuImageItem)
-        val outlined = f_2.A(image, null, null, LayerShadow.Right, LayerOutline(3), null, 55)
+        val outlined = UiHelpers.copyLayer(image, null, null, LayerShadow.Right, LayerOutline(3), null, 55)
         assertEquals(LayerOutline(3), outlined.outline)
         assertEquals(LayerShadow.None, outlined.shadow)
         val bg = EditorMenuBackgroundItem(color = "#000000", title = "bg", layerId = 1)

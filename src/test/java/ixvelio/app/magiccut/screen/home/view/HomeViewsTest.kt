@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.ThumbnailCache
+import ixvelio.app.magiccut.util.UiHelpers
 import com.sun.net.httpserver.HttpServer
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.HomeTemplateCategory
@@ -97,10 +97,10 @@ class HomeViewsTest {
     @Test
     fun itemSizeFollowsColumnsAndAspectRatio() {
         val width = Resources.getSystem().displayMetrics.widthPixels
-        val whole = (width - 2 * f_2.F(16F) - 2 * f_2.F(8F)) / 3F
+        val whole = (width - 2 * UiHelpers.dpToPx(16F) - 2 * UiHelpers.dpToPx(8F)) / 3F
         assertEquals(Pair(whole.toInt(), (whole / 1.5F).toInt()), HomeTemplateUtils.calculateItemSize("3", 1.5F))
         // A fractional count leaves one outer margin.
-        val peek = (width - f_2.F(16F) - 2 * f_2.F(8F)) / 2.5F
+        val peek = (width - UiHelpers.dpToPx(16F) - 2 * UiHelpers.dpToPx(8F)) / 2.5F
         assertEquals(Pair(peek.toInt(), peek.toInt()), HomeTemplateUtils.calculateItemSize("2.5", 1F))
         assertNull(HomeTemplateUtils.calculateItemSize("three", 1F))
         val item = show<HomeTemplateItemView>(HomeTemplateItemModel(template("a"), "3", 0) {})
@@ -110,7 +110,7 @@ class HomeViewsTest {
 
     @Test
     fun thumbnailIsDownloadedOnceIntoTheCache() {
-        d_2.p()
+        ThumbnailCache.clear()
         var hits = 0
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
@@ -124,7 +124,7 @@ class HomeViewsTest {
         try {
             val base = "http://127.0.0.1:${server.address.port}"
             val ok = template("ok", "$base/t.png")
-            val file = d_2.x(ok.cacheThumbnailName)
+            val file = ThumbnailCache.file(ok.cacheThumbnailName)
             var loaded: Uri? = null
             HomeTemplateUtils.loadThumbnail(parent, ok, 0) { loaded = it }
             repeat(300) { if (loaded == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
@@ -135,7 +135,7 @@ class HomeViewsTest {
             assertEquals(Uri.fromFile(file), cached)
             assertEquals(1, hits)
             val missing = template("missing", "$base/none.png")
-            val missingFile = d_2.x(missing.cacheThumbnailName)
+            val missingFile = ThumbnailCache.file(missing.cacheThumbnailName)
             assertNull(LoadThumbnailJob(missing, parent, 0, {}, "m", missingFile, null).download())
             assertEquals(false, missingFile.exists())
         } finally {

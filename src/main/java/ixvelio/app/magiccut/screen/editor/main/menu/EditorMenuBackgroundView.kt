@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import callbacks.BiCallback
 import callbacks.ValueConsumer
 
-import com.facebook.appevents.j_2
+import ixvelio.app.magiccut.util.TextStyleHelpers
 
 import ixvelio.app.magiccut.databinding.EditorMenuBackgroundBinding
 
@@ -20,7 +20,7 @@ import editormenu.ClickListenerAction
 import editormenu.ColorSelectionCallbacks
 import editormenu.EditorMenuItem
 
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
@@ -61,12 +61,12 @@ class EditorMenuBackgroundView(
         binding = EditorMenuBackgroundBinding.bind(this)
 
         // Each action carries its option index
-        k_2.X(binding.btnReplace, BackgroundMenuAction(this, 0))
-        k_2.X(binding.optionTransform, BackgroundMenuAction(this, 1))
-        k_2.X(binding.optionLock, BackgroundMenuAction(this, 2))
-        k_2.X(binding.optionDelete, BackgroundMenuAction(this, 3))
+        ViewHelpers.onClick(binding.btnReplace, BackgroundMenuAction(this, 0))
+        ViewHelpers.onClick(binding.optionTransform, BackgroundMenuAction(this, 1))
+        ViewHelpers.onClick(binding.optionLock, BackgroundMenuAction(this, 2))
+        ViewHelpers.onClick(binding.optionDelete, BackgroundMenuAction(this, 3))
 
-        k_2.X(binding.llUnlock.llLockBtnUnlock, BackgroundMenuAction(this, 4))
+        ViewHelpers.onClick(binding.llUnlock.llLockBtnUnlock, BackgroundMenuAction(this, 4))
 
         // Spacing is given in dp, 8 dp between color items.
         binding.rvColor.setItemSpacingDp(8)
@@ -76,12 +76,12 @@ class EditorMenuBackgroundView(
     }
 
     fun setDoneClickListener(listener: View.OnClickListener) {
-        k_2.X(binding.btnDone, ClickListenerAction(0, listener))
+        ViewHelpers.onClick(binding.btnDone, ClickListenerAction(0, listener))
     }
 
     fun setItem(menuItem: EditorMenuBackgroundItem) {
         item = menuItem
-        j_2.v(binding.preview, menuItem.color, menuItem.uri)
+        TextStyleHelpers.showPreview(binding.preview, menuItem.color, menuItem.uri)
         binding.title.setText(menuItem.title)
         colorEpoxyController.setSelectedItem(menuItem.color)
         clearCornerRadius()

@@ -15,7 +15,7 @@ import editormenu.BaseEditorMenuView
 import editormenu.ColorSelectionCallbacks
 import editormenu.EditorMenuItem
 
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
@@ -59,40 +59,40 @@ class EditorMenuImageView(
         LayoutInflater.from(context).inflate(R.layout.editor_menu_image, this)
         binding = EditorMenuImageBinding.bind(this)
 
-        k_2.X(binding.optionDuplicate) {
+        ViewHelpers.onClick(binding.optionDuplicate) {
             callback?.invoke(item, "duplication")
         }
-        k_2.X(binding.optionDelete) {
+        ViewHelpers.onClick(binding.optionDelete) {
             callback?.invoke(item, "delete")
         }
-        k_2.X(binding.optionTransform) {
+        ViewHelpers.onClick(binding.optionTransform) {
             callback?.invoke(item, "transform")
         }
-        k_2.X(binding.optionLock) {
+        ViewHelpers.onClick(binding.optionLock) {
             callback?.invoke(item, "lock")
         }
-        k_2.X(binding.btnShadow) {
+        ViewHelpers.onClick(binding.btnShadow) {
             callback?.invoke(item, "shadow")
         }
-        k_2.X(binding.btnOutline) {
+        ViewHelpers.onClick(binding.btnOutline) {
             callback?.invoke(item, "outline")
         }
-        k_2.X(binding.optionAdjust) {
+        ViewHelpers.onClick(binding.optionAdjust) {
             callback?.invoke(item, "adjust")
         }
-        k_2.X(binding.btnReplace) {
+        ViewHelpers.onClick(binding.btnReplace) {
             callback?.invoke(item, "replace")
         }
-        k_2.X(binding.btnReset) {
+        ViewHelpers.onClick(binding.btnReset) {
             callback?.invoke(item, "reset")
         }
-        k_2.X(binding.btnSampleReplace) {
+        ViewHelpers.onClick(binding.btnSampleReplace) {
             callback?.invoke(item, "sample_replace")
         }
-        k_2.X(binding.optionSampleDelete) {
+        ViewHelpers.onClick(binding.optionSampleDelete) {
             callback?.invoke(item, "sample_delete")
         }
-        k_2.X(binding.llUnlock.llLockBtnUnlock) {
+        ViewHelpers.onClick(binding.llUnlock.llLockBtnUnlock) {
             callback?.invoke(item, "unlock")
         }
         binding.rvColor.setItemSpacingDp(8)
@@ -106,7 +106,7 @@ class EditorMenuImageView(
     }
 
     fun setDoneClickListener(listener: View.OnClickListener) {
-        k_2.X(binding.btnDone) { listener.onClick(it) }
+        ViewHelpers.onClick(binding.btnDone) { listener.onClick(it) }
     }
 
     fun setItem(item: EditorMenuImageItem) {

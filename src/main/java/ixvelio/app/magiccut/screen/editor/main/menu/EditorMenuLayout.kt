@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -51,7 +51,7 @@ class EditorMenuLayout(
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = ev.y
-                startedAtTop = ev.y <= f_2.F(80f)
+                startedAtTop = ev.y <= UiHelpers.dpToPx(80f)
                 isDragging = false
             }
 

@@ -12,7 +12,7 @@ import callbacks.ValueConsumer
 import com.airbnb.epoxy.EpoxyTouchHelper
 import ixvelio.app.magiccut.databinding.EditorMenuMainBinding
 import extensions.viewLifecycleScope
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import kotlinx.coroutines.launch
 import editormenu.EditorMenuItem as Layer
 import ixvelio.app.magiccut.R
@@ -59,13 +59,13 @@ class EditorMenuMainView(context: Context, attrs: AttributeSet?) : ConstraintLay
         rcvLayer.setController(layerItemController)
         // Callbacks are read at click time, so they can be assigned after construction; while
         // null, a click does nothing.
-        k_2.X(btnInsert) {
+        ViewHelpers.onClick(btnInsert) {
             insertCallback?.invoke()
         }
-        k_2.X(btnResize) {
+        ViewHelpers.onClick(btnResize) {
             resizeCallback?.invoke()
         }
-        k_2.X(btnAddText) {
+        ViewHelpers.onClick(btnAddText) {
             addTextCallback?.invoke()
         }
     }

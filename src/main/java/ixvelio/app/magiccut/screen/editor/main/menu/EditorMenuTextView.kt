@@ -13,10 +13,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import callbacks.BiCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.bumptech.glide.f_2
-import com.facebook.appevents.j_2
+import ixvelio.app.magiccut.util.UiHelpers
+import ixvelio.app.magiccut.util.TextStyleHelpers
 import ixvelio.app.magiccut.databinding.EditorMenuTextBinding
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import editormenu.ColorSelectionCallbacks
 import editormenu.EditorMenuItem
 import editormenu.BaseEditorMenuView
@@ -103,21 +103,21 @@ class EditorMenuTextView(context: Context, attrs: AttributeSet?) : BaseEditorMen
             rvColor, scroller, title
         )
         // All options share one callback; the clicked view passed as it tells them apart.
-        k_2.X(optionEditText) { callback?.invoke(item, it) }
-        k_2.X(optionStyle) { callback?.invoke(item, it) }
-        k_2.X(optionAlignment) { callback?.invoke(item, it) }
-        k_2.X(optionTransform) { callback?.invoke(item, it) }
-        k_2.X(optionDuplicate) { callback?.invoke(item, it) }
-        k_2.X(optionDelete) { callback?.invoke(item, it) }
-        k_2.X(btnShadow) { callback?.invoke(item, it) }
-        k_2.X(optionAdjust) { callback?.invoke(item, it) }
-        k_2.X(btnOutline) { callback?.invoke(item, it) }
-        k_2.X(optionLock) { callback?.invoke(item, it) }
-        k_2.X(btnReset) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionEditText) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionStyle) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionAlignment) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionTransform) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionDuplicate) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionDelete) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(btnShadow) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionAdjust) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(btnOutline) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(optionLock) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(btnReset) { callback?.invoke(item, it) }
         val llLockBtnUnlock = llUnlock.llLockBtnUnlock as LayerActionItemView
         // The unlock button inside the lock layout reports to the same callback as the other
         // options.
-        k_2.X(llLockBtnUnlock) { callback?.invoke(item, it) }
+        ViewHelpers.onClick(llLockBtnUnlock) { callback?.invoke(item, it) }
         rvColor.setItemSpacingDp(8)
         rvColor.setController(colorEpoxyController)
         // A picked color is sent to colorCallback together with the item current at pick time.
@@ -125,19 +125,19 @@ class EditorMenuTextView(context: Context, attrs: AttributeSet?) : BaseEditorMen
     }
 
     fun setDoneClickListener(listener: View.OnClickListener) {
-        k_2.X(binding.btnDone) { listener.onClick(it) }
+        ViewHelpers.onClick(binding.btnDone) { listener.onClick(it) }
     }
 
     fun setItem(item: EditorMenuTextItem) {
         this.item = item
         binding.title.text = item.title
         binding.preview.apply {
-            j_2.x(this, item.textItem.font, item.textItem.textStyle)
+            TextStyleHelpers.setFont(this, item.textItem.font, item.textItem.textStyle)
             // White text would not show on the preview background, so it is drawn light gray
             setTextColor(if (item.textItem.textColor != Color.WHITE) item.textItem.textColor else Color.LTGRAY)
         }
         // Marks the swatch matching the text's current color as selected.
-        colorEpoxyController.setSelectedItem(f_2.b0(item.textItem.textColor))
+        colorEpoxyController.setSelectedItem(UiHelpers.toHexColor(item.textItem.textColor))
         updateLock()
         updateVisibility()
         // Exactly one of the unlock layout and the option scroller is visible: a locked layer

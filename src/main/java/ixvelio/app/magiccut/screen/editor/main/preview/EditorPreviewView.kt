@@ -19,13 +19,13 @@ import bo.TextLayerView
 import editorstate.EditorState
 import editorstate.LayerState
 
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 
 import ixvelio.app.magiccut.databinding.EditorPreviewViewBinding
 
 import kotlinx.coroutines.launch
 
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -181,7 +181,7 @@ class EditorPreviewView(
         // The frame follows the layer's mainView when the view is a LayerState, otherwise the view
         // itself.
         val mainView = (view as? LayerState)?.mainView ?: view
-        val padding = f_2.F(8.0f).toFloat()
+        val padding = UiHelpers.dpToPx(8.0f).toFloat()
         // The frame is the layer's scaled size plus padding. abs keeps it positive for flipped
         // (negative) scales. For example, width 200 with scaleX -1.5 gives 300 + padding.
         val w = mainView.width * abs(mainView.scaleX.toDouble()).toFloat() + padding
@@ -194,7 +194,7 @@ class EditorPreviewView(
             bounderView.layoutParams = this
         }
 
-        val position = k_2.A(mainView)
+        val position = ViewHelpers.centerOf(mainView)
 
         with(bounderView) {
             setRotation(mainView.getRotation())
@@ -222,7 +222,7 @@ class EditorPreviewView(
 
         val objectView = (view as? LayerState)?.mainView ?: view
         val matrix = Matrix()
-        val position = k_2.A(objectView)
+        val position = ViewHelpers.centerOf(objectView)
 
         val w: Float = objectView.width * abs(objectView.scaleX.toDouble()).toFloat()
         val h: Float = objectView.height * abs(objectView.scaleY.toDouble()).toFloat()
@@ -296,9 +296,9 @@ class EditorPreviewView(
         //Set click listener :))))
         with(binding) {
             // Listeners are set again on every show so they act on the view currently shown.
-            k_2.X(menuDelete) { deleteCallback?.invoke(view) }
-            k_2.X(menuMore) { moreCallback?.invoke(view, menuMore) }
-            k_2.X(menuEdit) { editCallback?.invoke(view) }
+            ViewHelpers.onClick(menuDelete) { deleteCallback?.invoke(view) }
+            ViewHelpers.onClick(menuMore) { moreCallback?.invoke(view, menuMore) }
+            ViewHelpers.onClick(menuEdit) { editCallback?.invoke(view) }
         }
     }
 

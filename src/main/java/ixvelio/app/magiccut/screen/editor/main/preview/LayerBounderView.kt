@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 
 /** The frame drawn around the selected layer: a rectangle with corner handles (side handles for text). */
 class LayerBounderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -15,7 +15,7 @@ class LayerBounderView(context: Context, attrs: AttributeSet?) : View(context, a
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = f_2.F(1.5f).toFloat()
+        strokeWidth = UiHelpers.dpToPx(1.5f).toFloat()
     }
     private val handlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -27,7 +27,7 @@ class LayerBounderView(context: Context, attrs: AttributeSet?) : View(context, a
 
     override fun onDraw(canvas: Canvas) {
         val inset = paint.strokeWidth
-        val r = f_2.F(4f).toFloat()
+        val r = UiHelpers.dpToPx(4f).toFloat()
         val w = width.toFloat()
         val h = height.toFloat()
         canvas.drawRect(inset, inset, w - inset, h - inset, paint)

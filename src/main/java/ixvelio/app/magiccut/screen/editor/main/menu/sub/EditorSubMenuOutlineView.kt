@@ -8,11 +8,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 import com.google.android.material.slider.Slider
 import ixvelio.app.magiccut.databinding.EditorSubMenuOutlineBinding
 import ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
@@ -89,10 +89,10 @@ class EditorSubMenuOutlineView(
                 colorEpoxyController.selectedItem = color
                 applyControlsToOutline()
             }
-            k_2.X(viewTop.btnReset) {
-                sliderSize.value = f_2.J(defaultOutline.size, 0.0f, 100.0f)
-                sliderBlur.value = f_2.J(defaultOutline.blur, 0.0f, 100.0f)
-                colorEpoxyController.selectedItem = f_2.b0(defaultOutline.color)
+            ViewHelpers.onClick(viewTop.btnReset) {
+                sliderSize.value = UiHelpers.clampToFloat(defaultOutline.size, 0.0f, 100.0f)
+                sliderBlur.value = UiHelpers.clampToFloat(defaultOutline.blur, 0.0f, 100.0f)
+                colorEpoxyController.selectedItem = UiHelpers.toHexColor(defaultOutline.color)
                 applyControlsToOutline()
             }
             // The fromUser guard keeps programmatic writes, such as those in updateControls and
@@ -109,7 +109,7 @@ class EditorSubMenuOutlineView(
             }
             // Turning off sends None but leaves sliders and color as they were, so turning back on
             // rebuilds the outline from the previous settings.
-            k_2.X(viewTop.switchOnOff) {
+            ViewHelpers.onClick(viewTop.switchOnOff) {
                 if (viewTop.switchOnOff.isChecked) {
                     applyControlsToOutline()
                 } else {
@@ -120,7 +120,7 @@ class EditorSubMenuOutlineView(
     }
 
     fun setDoneClickListener(listener: (LayerOutline) -> Unit) {
-        k_2.X(binding.viewTop.btnDone) {
+        ViewHelpers.onClick(binding.viewTop.btnDone) {
             listener(appliedOutline)
         }
     }
@@ -130,7 +130,7 @@ class EditorSubMenuOutlineView(
      * reading it before it is set throws.
      */
     fun setItem(menuItem: EditorMenuItem) {
-        if (!k_2.K(menuItem.outline)) {
+        if (!ViewHelpers.isNoOutline(menuItem.outline)) {
             setItemNormal(menuItem)
         } else {
             setDefaultItemIfInputNone(menuItem)
@@ -147,7 +147,7 @@ class EditorSubMenuOutlineView(
         } else {
             LayerOutline.Default
         }
-        inputItem = f_2.A(item, null, null, null, newOutline, null, 55)
+        inputItem = UiHelpers.copyLayer(item, null, null, null, newOutline, null, UiHelpers.MASK_ALL - UiHelpers.OUTLINE)
         updateControls(newOutline)
         // Opening the menu on this path applies the new outline at once, not only when a control
         // is touched.
@@ -184,7 +184,7 @@ class EditorSubMenuOutlineView(
         // The callback fires only on a real change, but appliedOutline is always overwritten so
         // Done reports the latest value.
         val changed =
-            appliedOutline != outline && !(k_2.K(appliedOutline) && k_2.K(outline))
+            appliedOutline != outline && !(ViewHelpers.isNoOutline(appliedOutline) && ViewHelpers.isNoOutline(outline))
         appliedOutline = outline
         if (changed) {
             callback?.invoke(
@@ -195,13 +195,13 @@ class EditorSubMenuOutlineView(
     }
 
     fun updateControls(item: LayerOutline) {
-        binding.viewTop.switchOnOff.isChecked = !k_2.K(item)
-        binding.sliderBlur.value = f_2.J(item.blur, 0.0f, 100.0f)
-        binding.sliderSize.value = f_2.J(item.size, 0.0f, 100.0f)
+        binding.viewTop.switchOnOff.isChecked = !ViewHelpers.isNoOutline(item)
+        binding.sliderBlur.value = UiHelpers.clampToFloat(item.blur, 0.0f, 100.0f)
+        binding.sliderSize.value = UiHelpers.clampToFloat(item.size, 0.0f, 100.0f)
         // The color selection is only replaced when the switch is set on, so an "off" outline
         // keeps the previous pick for when it is turned back on.
-        if (!k_2.K(item)) {
-            colorEpoxyController.selectedItem = f_2.b0(item.color)
+        if (!ViewHelpers.isNoOutline(item)) {
+            colorEpoxyController.selectedItem = UiHelpers.toHexColor(item.color)
         }
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.bumptech.glide.f_2
+import ixvelio.app.magiccut.util.UiHelpers
 import com.google.android.material.slider.Slider
 import ixvelio.app.magiccut.databinding.EditorSubMenuShadowBinding
 import ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import layer.LayerShadowExt
 import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.R
@@ -128,29 +128,29 @@ class EditorSubMenuShadowView(
 
             // While no shadow is applied, a direction tap only turns the shadow on from the
             // current controls and does not pick that direction.
-            k_2.X(this.icShadowBelow) {
+            ViewHelpers.onClick(this.icShadowBelow) {
                 applyOrRun {
                     refreshShadow(LayerShadow.Below)
                 }
             }
-            k_2.X(icShadowRight) {
+            ViewHelpers.onClick(icShadowRight) {
                 applyOrRun {
                     refreshShadow(LayerShadow.Right)
                 }
             }
-            k_2.X(icShadowBelowRight) {
+            ViewHelpers.onClick(icShadowBelowRight) {
                 applyOrRun {
                     refreshShadow(LayerShadow.BelowRight)
                 }
             }
-            k_2.X(icShadowBelowLeft) {
+            ViewHelpers.onClick(icShadowBelowLeft) {
                 applyOrRun {
                     refreshShadow(LayerShadow.BelowLeft)
                 }
             }
             // Reset bypasses applyOrRun and always applies defaultShadow, updating the controls
             // first.
-            k_2.X(viewTop.btnReset) {
+            ViewHelpers.onClick(viewTop.btnReset) {
                 refreshShadow(defaultShadow)
             }
 
@@ -182,7 +182,7 @@ class EditorSubMenuShadowView(
                     applyControlsToShadow()
                 }
             }
-            k_2.X(viewTop.switchOnOff) {
+            ViewHelpers.onClick(viewTop.switchOnOff) {
                 if (viewTop.switchOnOff.isChecked) {
                     applyControlsToShadow()
                 } else {
@@ -195,7 +195,7 @@ class EditorSubMenuShadowView(
     }
 
     fun setDoneClickListener(listener: (LayerShadow) -> Unit) {
-        k_2.X(binding.viewTop.btnDone) {
+        ViewHelpers.onClick(binding.viewTop.btnDone) {
             listener(appliedShadow)
         }
     }
@@ -219,7 +219,7 @@ class EditorSubMenuShadowView(
         } else {
             LayerShadow.BelowRight
         }
-        val newItem = f_2.A(item, null, null, newShadow, null, null, 59)
+        val newItem = UiHelpers.copyLayer(item, null, null, newShadow, null, null, UiHelpers.MASK_ALL - UiHelpers.SHADOW)
         inputItem = newItem
         // Goes through refreshShadow, so the controls show the default and it is passed to
         // applyShadow as soon as the menu opens.
@@ -298,15 +298,15 @@ class EditorSubMenuShadowView(
             icShadowRight.isSelected = item.id == LayerShadow.Right.id
             icShadowBelowRight.isSelected = item.id == LayerShadow.BelowRight.id
             icShadowBelowLeft.isSelected = item.id == LayerShadow.BelowLeft.id
-            sliderBlur.value = f_2.J(item.blur, 0.0f, 100.0f)
-            sliderIntensity.value = f_2.J(item.intensity, 0.0f, 100.0f)
+            sliderBlur.value = UiHelpers.clampToFloat(item.blur, 0.0f, 100.0f)
+            sliderIntensity.value = UiHelpers.clampToFloat(item.intensity, 0.0f, 100.0f)
             // Distance is truncated to an Int first, so 10.7 is shown as 10.
-            sliderDistance.value = f_2.J(item.distance.toInt(), 0.0f, 100.0f)
-            sliderDirection.value = f_2.J(item.direction.toInt(), -100.0f, 100.0f)
+            sliderDistance.value = UiHelpers.clampToFloat(item.distance.toInt(), 0.0f, 100.0f)
+            sliderDirection.value = UiHelpers.clampToFloat(item.direction.toInt(), -100.0f, 100.0f)
             // The color selection is only replaced for a shadow that is on, so a "none" shadow
             // keeps the previous pick.
             if (!LayerShadowExt.isNone(item)) {
-                colorEpoxyController.selectedItem = f_2.b0(item.color)
+                colorEpoxyController.selectedItem = UiHelpers.toHexColor(item.color)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import ixvelio.app.magiccut.databinding.EditorSubMenuTopBinding
 import ixvelio.app.magiccut.databinding.EditorSubMenuTransformBinding
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 import kotlin.math.abs
 import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.R
@@ -77,7 +77,7 @@ class EditorSubMenuTransformView(
 
         binding.viewTop.tvTitle.text = context.getString(R.string.common_transform)
 
-        k_2.X(binding.flipHorizontal) {
+        ViewHelpers.onClick(binding.flipHorizontal) {
             lastItem?.let { current ->
                 transformInfo = if (isVertical(transformInfo.rotation)) {
                     // Multiplying by -1 toggles the flip: 1 becomes -1, and a second tap makes it
@@ -90,7 +90,7 @@ class EditorSubMenuTransformView(
             }
         }
 
-        k_2.X(binding.flipVertical) {
+        ViewHelpers.onClick(binding.flipVertical) {
             lastItem?.let { current ->
                 transformInfo = if (isVertical(transformInfo.rotation)) {
                     transformInfo.copy(scaleX = transformInfo.scaleX * -1)
@@ -101,7 +101,7 @@ class EditorSubMenuTransformView(
             }
         }
 
-        k_2.X(binding.transform90) {
+        ViewHelpers.onClick(binding.transform90) {
             lastItem?.let { current ->
                 transformInfo = transformInfo.copy(rotation = transformInfo.rotation + 90f)
                 notifyItemChanged(current.updateTransform(transformInfo))
@@ -109,13 +109,13 @@ class EditorSubMenuTransformView(
         }
 
         // Reset sends the item as it was passed to setItem, dropping every transform made since.
-        k_2.X(binding.viewTop.btnReset) {
+        ViewHelpers.onClick(binding.viewTop.btnReset) {
             item?.let { notifyItemChanged(it) }
         }
 
         // Only turning off has an effect, reverting to the original item. Turning back on does not
         // re-apply the transforms.
-        k_2.X(binding.viewTop.switchOnOff) {
+        ViewHelpers.onClick(binding.viewTop.switchOnOff) {
             val item = item
             if (item != null && !binding.viewTop.switchOnOff.isChecked) {
                 notifyItemChanged(item)
@@ -124,7 +124,7 @@ class EditorSubMenuTransformView(
     }
 
     fun setDoneClickListener(listener: (EditorMenuItem) -> Unit) {
-        k_2.X(binding.viewTop.btnDone) {
+        ViewHelpers.onClick(binding.viewTop.btnDone) {
             // Reports the original item if nothing was changed, and nothing at all if setItem
             // never ran.
             lastItem?.let { listener(it) }

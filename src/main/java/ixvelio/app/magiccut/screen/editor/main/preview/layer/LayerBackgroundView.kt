@@ -9,7 +9,7 @@ import editorstate.EditorState
 import editorstate.LayerState
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
-import ixvelio.app.magiccut.util.l_2
+import ixvelio.app.magiccut.util.ValueHelpers
 
 /** The background layer: a colour, or an image cropped to the canvas, rotated and flipped by its transform. */
 class LayerBackgroundView(context: Context) : AppCompatImageView(context), EditorState, LayerState {
@@ -30,7 +30,7 @@ class LayerBackgroundView(context: Context) : AppCompatImageView(context), Edito
         id = item.layerId
         isEnabled = !item.isLocked
         visibility = if (item.isShow) VISIBLE else INVISIBLE
-        setBackgroundColor(item.color?.let { l_2.d0(it) } ?: Color.TRANSPARENT)
+        setBackgroundColor(item.color?.let { ValueHelpers.parseColor(it) } ?: Color.TRANSPARENT)
         if (item.uri == null) setImageDrawable(null) else if (old?.uri != item.uri) load(item.uri)
         setTransform(item.transformInfo)
     }

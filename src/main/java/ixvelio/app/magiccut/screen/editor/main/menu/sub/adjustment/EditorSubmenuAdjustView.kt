@@ -9,7 +9,7 @@ import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.databinding.EditorSubMenuAdjustBinding
 import ixvelio.app.magiccut.screen.editor.main.model.LayerAdjust
-import ixvelio.app.magiccut.util.k_2
+import ixvelio.app.magiccut.util.ViewHelpers
 
 /**
  * The layer's colour adjustments: a -100..100 slider per [LayerAdjust] type. Each change sends the
@@ -39,17 +39,17 @@ class EditorSubmenuAdjustView(context: Context, attrs: AttributeSet?) : Constrai
         sliders.values.forEach { slider ->
             slider.addOnChangeListener { _, _, fromUser -> if (fromUser) applyControlsToAdjusts() }
         }
-        k_2.X(binding.viewTop.btnReset) {
+        ViewHelpers.onClick(binding.viewTop.btnReset) {
             sliders.values.forEach { it.value = 0f }
             applyAdjusts(emptyList())
         }
-        k_2.X(binding.viewTop.switchOnOff) {
+        ViewHelpers.onClick(binding.viewTop.switchOnOff) {
             if (binding.viewTop.switchOnOff.isChecked) applyControlsToAdjusts() else applyAdjusts(emptyList())
         }
     }
 
     fun setDoneClickListener(listener: (List<LayerAdjust>) -> Unit) {
-        k_2.X(binding.viewTop.btnDone) { listener(appliedAdjusts) }
+        ViewHelpers.onClick(binding.viewTop.btnDone) { listener(appliedAdjusts) }
     }
 
     fun setItem(menuItem: EditorMenuItem) {

@@ -1,19 +1,19 @@
-package com.bumptech.glide
+package ixvelio.app.magiccut.util
 
 import appcontext.AppContextHolder
 import java.io.File
 
 /** The home thumbnail cache (cacheDir/thumbnails). */
-object d_2 {
+object ThumbnailCache {
     private fun dir() = File(AppContextHolder.getContext().cacheDir, "thumbnails")
 
     /** Empties the cache. */
     @JvmStatic
-    fun p() {
+    fun clear() {
         dir().listFiles()?.forEach { it.deleteRecursively() }
         dir().mkdirs()
     }
 
     @JvmStatic
-    fun x(name: String): File = File(dir().apply { mkdirs() }, name)
+    fun file(name: String): File = File(dir().apply { mkdirs() }, name)
 }

@@ -1,9 +1,9 @@
-package androidx.activity
+package viewmodel
 
-import viewmodel.BaseFragment
+import androidx.activity.OnBackPressedCallback
 
 /** Back goes to fragment.goBack(); the callback steps aside meanwhile so a goBack that presses back reaches the next handler. */
-class v_2(private val kind: Int, private val fragment: BaseFragment) : OnBackPressedCallback(true) {
+class GoBackCallback(private val kind: Int, private val fragment: BaseFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         isEnabled = false
         try {

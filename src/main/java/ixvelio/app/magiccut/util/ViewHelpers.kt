@@ -19,39 +19,39 @@ import tracking.TrackedPopup
 import tracking.TrackingEvent
 
 /** View, bundle, keyboard and tracking helpers shared by the screens. */
-object k_2 {
+object ViewHelpers {
 
     /** Runs [action] with the clicked view on every click of [view]. */
     @JvmStatic
-    fun X(view: View, action: (View) -> Unit) {
+    fun onClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }
     }
 
     /** A Bundle holding the given key/value pairs. */
     @JvmStatic
-    fun p(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+    fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     /** The back-button click event of a tracked screen. */
     @JvmStatic
-    fun t(trackable: Trackable): TrackingEvent = TrackingEvent("${trackingName(trackable)}_CLICK_BACK", Bundle())
+    fun backClickEvent(trackable: Trackable): TrackingEvent = TrackingEvent("${trackingName(trackable)}_CLICK_BACK", Bundle())
 
     /** Runs [block] each time the fragment's view reaches STARTED, cancelling it when the view stops. */
     @JvmStatic
-    fun N(fragment: Fragment, block: suspend CoroutineScope.() -> Unit): Job {
+    fun repeatWhileStarted(fragment: Fragment, block: suspend CoroutineScope.() -> Unit): Job {
         val owner = fragment.viewLifecycleOwner
         return owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
     }
 
     /** Hides the soft keyboard shown for [view]'s window. */
     @JvmStatic
-    fun H(view: View) {
+    fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /** Focuses [view] and shows the soft keyboard for it. */
     @JvmStatic
-    fun a0(view: View) {
+    fun showKeyboard(view: View) {
         view.requestFocus()
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -59,11 +59,11 @@ object k_2 {
 
     /** The centre of [view] in its parent's coordinates (translation included; scale and rotation keep the centre). */
     @JvmStatic
-    fun A(view: View): PointF = PointF(view.x + view.width / 2f, view.y + view.height / 2f)
+    fun centerOf(view: View): PointF = PointF(view.x + view.width / 2f, view.y + view.height / 2f)
 
     /** True when the outline draws nothing: the None outline or a size of zero. */
     @JvmStatic
-    fun K(outline: LayerOutline): Boolean = outline == LayerOutline.None || outline.size <= 0
+    fun isNoOutline(outline: LayerOutline): Boolean = outline == LayerOutline.None || outline.size <= 0
 
     /** The name prefix of a tracked screen's events: its popup name, else its class name. */
     internal fun trackingName(trackable: Trackable): String =

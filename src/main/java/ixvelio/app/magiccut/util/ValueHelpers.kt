@@ -11,14 +11,14 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** Fragment-argument, tracking, template and colour helpers. */
-object l_2 {
+object ValueHelpers {
 
     /**
      * A property kept in the fragment's arguments under [key] (the property name when null), so it
      * survives re-creation; [default] until set.
      */
     @JvmStatic
-    fun <T> f(default: T, key: String?): ReadWriteProperty<Fragment, T> = object : ReadWriteProperty<Fragment, T> {
+    fun <T> argument(default: T, key: String?): ReadWriteProperty<Fragment, T> = object : ReadWriteProperty<Fragment, T> {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
             val args = thisRef.arguments ?: return default
@@ -34,15 +34,15 @@ object l_2 {
 
     /** The cancel-button click event of a tracked screen. */
     @JvmStatic
-    fun o(trackable: Trackable): TrackingEvent = TrackingEvent("${k_2.trackingName(trackable)}_CLICK_CANCEL", Bundle())
+    fun cancelClickEvent(trackable: Trackable): TrackingEvent = TrackingEvent("${ViewHelpers.trackingName(trackable)}_CLICK_CANCEL", Bundle())
 
     /** True for the custom-size template, whose size the user types in. */
     @JvmStatic
-    fun F(template: Template): Boolean = template.id == Template.CUSTOM_SIZE_ID
+    fun isCustomSize(template: Template): Boolean = template.id == Template.CUSTOM_SIZE_ID
 
     /** Parses "#RRGGBB"/"#AARRGGBB" (or a colour name); transparent when null or unparsable. */
     @JvmStatic
-    fun d0(colour: String?): Int {
+    fun parseColor(colour: String?): Int {
         if (colour.isNullOrBlank()) return Color.TRANSPARENT
         return try {
             Color.parseColor(colour.trim())

@@ -1,8 +1,8 @@
-package ge
+package app.state
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** A generic state holder: the current value as a state flow, null until set. */
-open class a_2<T> {
+open class StateHolder<T> {
     val state: MutableStateFlow<T?> = MutableStateFlow(null)
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package ixvelio.app.magiccut.util
 
 import android.content.res.Resources
 import editormenu.EditorMenuItem
@@ -12,8 +12,8 @@ import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import kotlin.math.roundToInt
 
 /** Size, clamp and colour helpers, and the copy of an editor layer of any kind. */
-object f_2 {
-    /** Mask bits of [A]: a set bit keeps the item's own value for that field. */
+object UiHelpers {
+    /** Mask bits of [copyLayer]: a set bit keeps the item's own value for that field. */
     const val TRANSFORM = 1
     const val LOCKED = 2
     const val SHADOW = 4
@@ -23,19 +23,19 @@ object f_2 {
 
     /** [dp] in pixels of this device, rounded. */
     @JvmStatic
-    fun F(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     /** [value] as a Float kept within [min]..[max]. */
     @JvmStatic
-    fun J(value: Int, min: Float, max: Float): Float = value.toFloat().coerceIn(min, max)
+    fun clampToFloat(value: Int, min: Float, max: Float): Float = value.toFloat().coerceIn(min, max)
 
     /** An ARGB colour as "#RRGGBB" (alpha dropped). */
     @JvmStatic
-    fun b0(color: Int): String = String.format("#%06X", 0xFFFFFF and color)
+    fun toHexColor(color: Int): String = String.format("#%06X", 0xFFFFFF and color)
 
     /** A copy of [item], of its own kind, with the fields whose [mask] bit is clear replaced by the given. */
     @JvmStatic
-    fun A(
+    fun copyLayer(
         item: EditorMenuItem,
         transformInfo: LayerTransformInfo?,
         isLocked: Boolean?,

@@ -1,12 +1,11 @@
-package pa
+package app.home
 
 import android.view.View
-import app.home.MainScreenLambda
 import com.google.android.material.snackbar.Snackbar
 import ixvelio.app.magiccut.screen.home.MainActivity
 
 /** The main screen's hint bar: the snackbar of MainScreenLambda(activity, 0). */
-class o_2(activity: MainActivity) {
+class HintSnackbar(activity: MainActivity) {
     private val snackbar = MainScreenLambda(activity, 0).invoke() as Snackbar
 
     val isShown: Boolean get() = snackbar.isShown
