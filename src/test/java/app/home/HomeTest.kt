@@ -19,7 +19,6 @@ import app.dialogs.CustomSizeDialogFragment
 import app.error.ErrorState
 import app.error.LoadError
 import app.error.NoNetworkError
-import app.home2.HomeActivityResultListener
 import context.ContextService
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio

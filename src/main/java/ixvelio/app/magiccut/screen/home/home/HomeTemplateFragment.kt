@@ -20,9 +20,9 @@ import ixvelio.app.magiccut.databinding.SearchViewBinding
 import app.util.collectWithLifecycle
 import fragmentcallback.FragmentCallback
 import handlers.ActivityResultHandler
-import app.home2.BaseHomeFragment
+import app.home.BaseHomeFragment
 import homebase.CategoryRoute
-import app.home2.HomeTemplateHandler
+import app.home.HomeTemplateHandler
 import items.CutoutItemsBuilder
 import ixvelio.app.magiccut.util.ViewHelpers
 import loading.RepositoryLoader

@@ -4,8 +4,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import bo.ImageLayerView
-import bo.TextLayerView
+import ixvelio.app.magiccut.screen.editor.main.preview.layer.ImageLayerView
+import ixvelio.app.magiccut.screen.editor.main.preview.layer.TextLayerView
 import ixvelio.app.magiccut.util.UiHelpers
 import editorstate.ItemState
 import ixvelio.app.magiccut.R

@@ -10,11 +10,9 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import ao.LayerSelectionHandler
-import ao.MultiTouchListener
 
-import bo.ImageLayerView
-import bo.TextLayerView
+import ixvelio.app.magiccut.screen.editor.main.preview.layer.ImageLayerView
+import ixvelio.app.magiccut.screen.editor.main.preview.layer.TextLayerView
 
 import editorstate.EditorState
 import editorstate.LayerState

@@ -1,4 +1,4 @@
-package ao
+package ixvelio.app.magiccut.screen.editor.main.preview
 
 import android.content.Context
 import android.view.GestureDetector

@@ -1,4 +1,4 @@
-package app.home2
+package app.home
 
 import app.cutout.templatesWithCutout
 import ixvelio.app.magiccut.screen.home.home.HomeTemplateFragment

@@ -1,4 +1,4 @@
-package bo
+package ixvelio.app.magiccut.screen.editor.main.preview.layer
 
 import android.content.Context
 import android.graphics.Canvas

@@ -1,13 +1,10 @@
-package app.home2
+package app.home
 
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.flow.DerivedFlow
-import app.home.BaseViewModel
-import app.home.ExportViewModel
-import app.home.TemplateBaseFragment
 import app.premium.premium
 import repository.TemplateRepository
 import app.util.collectWithLifecycle

@@ -1,4 +1,4 @@
-package app.home2
+package app.home
 
 import androidx.navigation.NavDirections
 import homebase.CategoryRoute

@@ -1,8 +1,7 @@
-package ao
+package ixvelio.app.magiccut.screen.editor.main.preview
 
 import android.view.View
 import editorstate.LayerState
-import ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewView
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
