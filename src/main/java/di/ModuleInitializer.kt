@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import ixvelio.app.magiccut.screen.picker.PickerViewModel
 import picker.ProjectsViewModel
-import providers.Kind
+import providers.ServiceDefinitions
 import removebackground.RemoveBackgroundViewModel
 import repository.AssetRepository
 import repository.ExportRepository
@@ -60,56 +60,56 @@ class ModuleInitializer(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<An
     fun configure(builder: Module) {
         when (kind) {
             0 -> {
-                builder.factory(definition = Kind.contextService)
-                builder.factory(definition = Kind.serviceModule)
+                builder.factory(definition = ServiceDefinitions.contextService)
+                builder.factory(definition = ServiceDefinitions.serviceModule)
                 // Each binding is always added to the builder and is also kept in
                 // builder's eager instances, but only when createdAtStart is set. Every
                 // single below repeats both steps, so a new entry needs both.
-                builder.single(definition = Kind.networkClient)
-                builder.single(definition = Kind.templateService)
+                builder.single(definition = ServiceDefinitions.networkClient)
+                builder.single(definition = ServiceDefinitions.templateService)
             }
             1 -> {
-                builder.single(definition = Kind.projectRepository)
-                builder.single(definition = Kind.imageRepository)
-                builder.single(definition = Qualifier.subscription)
-                builder.single(definition = Qualifier.preference)
-                builder.single(definition = Qualifier.settings)
-                builder.single(definition = Qualifier.projectStore)
-                builder.single(definition = Qualifier.export)
-                builder.single(definition = Qualifier.user)
-                builder.single(definition = Qualifier.asset)
-                builder.single(definition = Kind.remoteRepository)
+                builder.single(definition = ServiceDefinitions.projectRepository)
+                builder.single(definition = ServiceDefinitions.imageRepository)
+                builder.single(definition = Definitions.subscription)
+                builder.single(definition = Definitions.preference)
+                builder.single(definition = Definitions.settings)
+                builder.single(definition = Definitions.projectStore)
+                builder.single(definition = Definitions.export)
+                builder.single(definition = Definitions.user)
+                builder.single(definition = Definitions.asset)
+                builder.single(definition = ServiceDefinitions.remoteRepository)
             }
             2 -> {
-                builder.single(definition = Qualifier.imageUseCase)
+                builder.single(definition = Definitions.imageUseCase)
             }
             else -> {
                 // Unlike the single entries, this method takes no createdAtStart step
                 // for these registrations.
-                builder.viewModel(definition = Qualifier.homeVm)
-                builder.viewModel(definition = Qualifier.projectsHome)
-                builder.viewModel(definition = Qualifier.exportVm)
-                builder.viewModel(definition = Qualifier.cropVm)
-                builder.viewModel(definition = Qualifier.pickerVm)
-                builder.viewModel(definition = Qualifier.homeScreenVm)
-                builder.viewModel(definition = Qualifier.consentVm)
-                builder.viewModel(definition = Qualifier.pickerScreenVm)
-                builder.viewModel(definition = Qualifier.removeBgVm)
-                builder.viewModel(definition = Qualifier.editorStateHolder)
-                builder.viewModel(definition = Qualifier.layerVm)
-                builder.viewModel(definition = Qualifier.exportScreenVm)
-                builder.viewModel(definition = Qualifier.menuVm)
-                builder.viewModel(definition = Qualifier.cropScreenVm)
-                builder.viewModel(definition = Qualifier.billing)
-                builder.viewModel(definition = Qualifier.editorMenuVm)
-                builder.viewModel(definition = Qualifier.graphicVm)
-                builder.viewModel(definition = Qualifier.insertLayerGraphicVm)
-                builder.viewModel(definition = Qualifier.stockMenuVm)
-                builder.viewModel(definition = Qualifier.insertLayerStockVm)
-                builder.viewModel(definition = Qualifier.projectsVm)
+                builder.viewModel(definition = Definitions.homeVm)
+                builder.viewModel(definition = Definitions.projectsHome)
+                builder.viewModel(definition = Definitions.exportVm)
+                builder.viewModel(definition = Definitions.cropVm)
+                builder.viewModel(definition = Definitions.pickerVm)
+                builder.viewModel(definition = Definitions.homeScreenVm)
+                builder.viewModel(definition = Definitions.consentVm)
+                builder.viewModel(definition = Definitions.pickerScreenVm)
+                builder.viewModel(definition = Definitions.removeBgVm)
+                builder.viewModel(definition = Definitions.editorStateHolder)
+                builder.viewModel(definition = Definitions.layerVm)
+                builder.viewModel(definition = Definitions.exportScreenVm)
+                builder.viewModel(definition = Definitions.menuVm)
+                builder.viewModel(definition = Definitions.cropScreenVm)
+                builder.viewModel(definition = Definitions.billing)
+                builder.viewModel(definition = Definitions.editorMenuVm)
+                builder.viewModel(definition = Definitions.graphicVm)
+                builder.viewModel(definition = Definitions.insertLayerGraphicVm)
+                builder.viewModel(definition = Definitions.stockMenuVm)
+                builder.viewModel(definition = Definitions.insertLayerStockVm)
+                builder.viewModel(definition = Definitions.projectsVm)
                 // Resolved by LazyViewModel (2) and ViewModelFactory (1).
-                builder.viewModel(definition = Qualifier.featureVm)
-                builder.viewModel(definition = Qualifier.editorVm)
+                builder.viewModel(definition = Definitions.featureVm)
+                builder.viewModel(definition = Definitions.editorVm)
             }
         }
     }

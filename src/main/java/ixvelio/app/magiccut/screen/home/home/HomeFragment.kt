@@ -177,14 +177,14 @@ class HomeFragment : BaseHomeFragment() {
             // counts as shown and is not tried again.
             AppContextHolder.getContext().getSharedPreferences("snap_edit", 0).edit()
                 .putBoolean("IS_HOME_TUTORIAL_SHOWN", true).apply()
-            (binding.stubTutorial as ViewStub).setOnInflateListener(HomeInflateListener(this))
+            binding.stubTutorial.setOnInflateListener(HomeInflateListener(this))
             // ViewStub.inflate throws if the stub has already been replaced. The error is logged
             // and setup carries on, so the click listeners below are still attached.
             try {
                 // The add-photo button stays hidden while the tutorial is up. goBack reads its
                 // visibility to tell whether the tutorial is showing.
                 binding.vAddPhoto.visibility = View.GONE
-                (binding.stubTutorial as ViewStub).inflate()
+                binding.stubTutorial.inflate()
                 binding.stubTutorial.visibility = View.VISIBLE
             } catch (e: Exception) {
                 AppLogger.instance.error(e)
@@ -235,11 +235,11 @@ class HomeFragment : BaseHomeFragment() {
     }
 
     override fun getRecyclerView(): EpoxyRecyclerView {
-        return binding.rcvHomeService as EpoxyRecyclerView
+        return binding.rcvHomeService
     }
 
     override fun getAddPhotoButton(): ImageView {
-        return binding.ivProBadgeSetting as ImageView
+        return binding.ivProBadgeSetting
     }
 
     override fun goBack() {
@@ -253,7 +253,7 @@ class HomeFragment : BaseHomeFragment() {
     }
 
     override fun getCloseButton(): ImageButton {
-        return binding.ibMenu as ImageButton
+        return binding.ibMenu
     }
 
     override fun selectTemplate(template: Template) {

@@ -97,8 +97,8 @@ open class HomeTemplateFragment : BaseHomeFragment() {
                             // binding is assigned.
                             RepositoryLoader.of(presenter).load()
                             return when (binding.layoutType) {
-                                0 -> binding.rootView as ConstraintLayout
-                                else -> binding.rootView as ConstraintLayout
+                                0 -> binding.rootView
+                                else -> binding.rootView
                             }
                         }
                     }
@@ -113,20 +113,20 @@ open class HomeTemplateFragment : BaseHomeFragment() {
 
     final override fun observeBackPress() {
         super.observeBackPress()
-        ViewHelpers.onClick(binding.back as ImageView, HomeTemplateHandler(this, 1))
+        ViewHelpers.onClick(binding.back, HomeTemplateHandler(this, 1))
         getHomeController().setCutoutCallback(FragmentCallback(this, 24))
     }
 
     final override fun getRecyclerView(): EpoxyRecyclerView {
-        return binding.rcvHomeService as EpoxyRecyclerView
+        return binding.rcvHomeService
     }
 
     final override fun getCloseButton(): ImageButton {
-        return binding.ibMenu as ImageButton
+        return binding.ibMenu
     }
 
     final override fun getAddPhotoButton(): ImageView {
-        return binding.ivProBadgeSetting as ImageView
+        return binding.ivProBadgeSetting
     }
 
     final override fun getTemplateRepository(): TemplateRepository {
@@ -162,9 +162,9 @@ open class HomeTemplateFragment : BaseHomeFragment() {
      * can outlive its view, and this keeps them from holding on to the old view hierarchy.
      */
     final override fun onDestroyView() {
-        (binding.rcvHomeService as EpoxyRecyclerView).adapter = null
-        (binding.rcvHomeService as EpoxyRecyclerView).recycledViewPool.clear()
-        (binding.rcvHomeService as EpoxyRecyclerView).setRecycledViewPool(null)
+        binding.rcvHomeService.adapter = null
+        binding.rcvHomeService.recycledViewPool.clear()
+        binding.rcvHomeService.setRecycledViewPool(null)
         super.onDestroyView()
     }
 }

@@ -77,12 +77,12 @@ class EditorMenuMainView(context: Context, attrs: AttributeSet?) : ConstraintLay
         layerItemController.addLayer(layer, realIndex)
         // Bring the newly added layer into view
         viewLifecycleScope(this).launch {
-            (binding.rcvLayer as EditorMainMenuEpoxyRecyclerView).smoothScrollToPosition(realIndex)
+            binding.rcvLayer.smoothScrollToPosition(realIndex)
         }
     }
 
     fun setDraggingListener(callback: ActionCallback) {
-        val recyclerView = binding.rcvLayer as EditorMainMenuEpoxyRecyclerView
+        val recyclerView = binding.rcvLayer
         // Only image and text layer rows can be dragged, and only vertically; other rows stay put.
         EpoxyTouchHelper.initDragging(layerItemController)
             .withRecyclerView(recyclerView)
@@ -92,7 +92,7 @@ class EditorMenuMainView(context: Context, attrs: AttributeSet?) : ConstraintLay
     }
 
     fun setSwipeLeftListener(callback: ValueConsumer<Layer>) {
-        val recyclerView = binding.rcvLayer as EditorMainMenuEpoxyRecyclerView
+        val recyclerView = binding.rcvLayer
         // Both left and right swipes are enabled; the swiped row's layer is passed to the
         // callback.
         EpoxyTouchHelper.initSwiping(recyclerView)

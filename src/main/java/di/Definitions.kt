@@ -38,7 +38,7 @@ import viewmodel.HomeViewModel
  * Koin definitions (build lambdas) of the repositories, use cases and view models that
  * ModuleInitializer registers; new(::X) resolves each constructor parameter with get().
  */
-object Qualifier {
+object Definitions {
     val subscription: Definition<SubscriptionRepository> = { new(::SubscriptionRepository) }
     val preference: Definition<PreferenceRepository> = { new(::PreferenceRepository) }
     val settings: Definition<SettingsRepository> = { new(::SettingsRepository) }

@@ -14,7 +14,7 @@ import template.TemplateService
  * Koin definitions (build lambdas) of the core and data services that ModuleInitializer registers;
  * new(::X) resolves each constructor parameter with get().
  */
-object Kind {
+object ServiceDefinitions {
     val contextService: Definition<ContextService> = { new(::ContextService) }
     val serviceModule: Definition<ServiceModule> = { new(::ServiceModule) }
     val networkClient: Definition<NetworkClient> = { new(::NetworkClient) }
