@@ -1,7 +1,6 @@
 package app.checks
 
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
 
 val receiverTypeCheck = object : (FunctionDescriptor) -> String? {
@@ -11,7 +10,7 @@ val receiverTypeCheck = object : (FunctionDescriptor) -> String? {
             if (receiver != null) {
                 val returnType = descriptor.returnType
                 // A missing receiver or a null return type also fails the check.
-                if (returnType != null && KotlinTypeChecker.DEFAULT.isSubtypeOf(returnType, (receiver as ReceiverParameterDescriptor).type)) {
+                if (returnType != null && KotlinTypeChecker.DEFAULT.isSubtypeOf(returnType, receiver.type)) {
                     return@run true
                 }
             }

@@ -1,5 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.main
 
+import android.graphics.Color
 import android.net.Uri
 import editormenu.EditorMenuItem
 import editorstate.ItemState
@@ -57,8 +58,8 @@ object TemplateLayers {
                 id = x["style"]?.toIntOrNull() ?: 0,
                 text = e.text.orEmpty(),
                 textSize = e.textSize ?: 40f,
-                textColor = e.textColor?.let { ValueHelpers.parseColor(it) } ?: 0xFF000000.toInt(),
-                backgroundColor = x["background"]?.let { ValueHelpers.parseColor(it) } ?: 0xFFFFFFFF.toInt(),
+                textColor = e.textColor?.let { ValueHelpers.parseColor(it) } ?: Color.BLACK,
+                backgroundColor = x["background"]?.let { ValueHelpers.parseColor(it) } ?: Color.WHITE,
                 gravity = x["gravity"]?.toIntOrNull() ?: android.view.Gravity.CENTER,
                 allCaps = x["allCaps"] == "true",
                 font = x["font"],

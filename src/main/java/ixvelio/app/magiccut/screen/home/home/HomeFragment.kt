@@ -209,7 +209,7 @@ class HomeFragment : BaseHomeFragment() {
         if (lifecycle.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
             val permission = notificationPermission.value as NotificationPermission
             // Notification permission has to be requested at runtime on Android 13+
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // 0 is PackageManager.PERMISSION_GRANTED. Any other result makes the request again
                 // each time the fragment starts.
                 if (ActivityCompat.checkSelfPermission(

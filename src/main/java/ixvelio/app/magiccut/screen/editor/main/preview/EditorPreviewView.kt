@@ -344,9 +344,9 @@ class EditorPreviewView(
                 is EditorMenuImageItem -> {
                     ImageLayerView(context).run {
                         this@with.addView(this)
-                        // Both dimensions are MATCH_PARENT (-1). The id is set from the item so
+                        // Both dimensions are MATCH_PARENT. The id is set from the item so
                         // findViewById(layerId) can find the layer later.
-                        layoutParams = FrameLayout.LayoutParams(-1, -1)
+                        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                         id = layerItem.layerId
                         setData(layerItem)
                     }
@@ -355,7 +355,7 @@ class EditorPreviewView(
                 is EditorMenuTextItem -> {
                     TextLayerView(context).run {
                         this@with.addView(this)
-                        layoutParams = FrameLayout.LayoutParams(-1, -1)
+                        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                         id = layerItem.layerId
                         setData(layerItem)
                     }

@@ -57,7 +57,7 @@ class EditorSubMenuOutlineView(
                     val sliderSize = ViewBindings.findChildViewById<View>(this, R.id.slider_size) as Slider?
                     if (sliderSize != null) {
                         missingId = R.id.view_top
-                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top) as View?
+                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top)
                         if (viewTop != null) {
                             found = EditorSubMenuOutlineBinding(
                                 this,

@@ -83,7 +83,7 @@ class EditorSubMenuShadowView(
                                             if (sliderIntensity != null) {
                                                 missingId = R.id.view_top
                                                 val viewTop =
-                                                    ViewBindings.findChildViewById<View>(this, R.id.view_top) as View?
+                                                    ViewBindings.findChildViewById<View>(this, R.id.view_top)
                                                 if (viewTop != null) {
                                                     found = EditorSubMenuShadowBinding(
                                                         this,

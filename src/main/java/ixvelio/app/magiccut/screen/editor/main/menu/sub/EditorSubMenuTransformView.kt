@@ -57,7 +57,7 @@ class EditorSubMenuTransformView(
                         ViewBindings.findChildViewById<View>(this, R.id.transform_flip_vertical) as LayerActionItemView?
                     if (flipVertical != null) {
                         missingId = R.id.view_top
-                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top) as View?
+                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top)
                         if (viewTop != null) {
                             found = EditorSubMenuTransformBinding(
                                 this,
