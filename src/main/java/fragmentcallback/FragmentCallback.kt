@@ -12,7 +12,7 @@ class FragmentCallback(private val fragment: HomeTemplateFragment, val kind: Int
     override fun invoke(view: View) {
         val context = fragment.requireContext()
         val cutout = fragment.viewModel.removingImageData.value as RemovingImageData?
-        fragment.pickerLauncher3.launch(
+        fragment.cutoutLauncher.launch(
             if (cutout != null) RemoveBackgroundEditorActivity.newIntent(context, cutout, cutout.original)
             else Intent(context, ImagePickerActivity::class.java)
         )

@@ -11,7 +11,7 @@ import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingImageData
 import kotlinx.coroutines.launch
 
-/** Results of HomeTemplateFragment.pickerLauncher3: a picked photo goes to background removal, whose cut-out (extra "data") replaces the shown one. */
+/** Results of HomeTemplateFragment.cutoutLauncher: a picked photo goes to background removal, whose cut-out (extra "data") replaces the shown one. */
 class ActivityResultHandler(private val fragment: HomeTemplateFragment, val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val intent = result.data?.takeIf { result.resultCode == Activity.RESULT_OK } ?: return
@@ -20,7 +20,7 @@ class ActivityResultHandler(private val fragment: HomeTemplateFragment, val kind
         if (cutout != null) {
             fragment.lifecycleScope.launch { fragment.viewModel.updateLabel(cutout) }
         } else if (intent.data != null) {
-            fragment.pickerLauncher3.launch(Intent(fragment.requireContext(), RemovingBackgroundActivity::class.java).setData(intent.data))
+            fragment.cutoutLauncher.launch(Intent(fragment.requireContext(), RemovingBackgroundActivity::class.java).setData(intent.data))
         }
     }
 }

@@ -15,9 +15,9 @@ class TierClickListener(val fragment: TierSelectDialog, val variant: Int) : View
         when (variant) {
             0 -> {
                 val svcMode = fragment.serviceMode()
-                val b = Bundle()
-                b.putString("session_id", "")
-                b.putAll(
+                val params = Bundle()
+                params.putString("session_id", "")
+                params.putAll(
                     bundleOf(
                         Pair("tier", "standard"),
                         Pair(
@@ -28,18 +28,18 @@ class TierClickListener(val fragment: TierSelectDialog, val variant: Int) : View
                 )
                 // The tap is logged before navigating, so it is recorded even if the navigate call
                 // throws.
-                AnalyticsHolder.get().analytics.logEvent("POPUP_SELECT_TIER_TAP", b)
-                val b2 = bundleOf(Pair("data", "free"))
-                NavigationHelper.navigate(b2, "SimpleDownloadImageFragment", fragment)
+                AnalyticsHolder.get().analytics.logEvent("POPUP_SELECT_TIER_TAP", params)
+                val result = bundleOf(Pair("data", "free"))
+                NavigationHelper.navigate(result, "SimpleDownloadImageFragment", fragment)
                 // The dialog is dismissed only after navigate has been called with this fragment.
                 fragment.dismiss()
             }
 
             else -> {
                 val svcMode = fragment.serviceMode()
-                val b3 = Bundle()
-                b3.putString("session_id", "")
-                b3.putAll(
+                val params = Bundle()
+                params.putString("session_id", "")
+                params.putAll(
                     bundleOf(
                         Pair("tier", "pro"),
                         Pair(
@@ -48,9 +48,9 @@ class TierClickListener(val fragment: TierSelectDialog, val variant: Int) : View
                         )
                     )
                 )
-                AnalyticsHolder.get().analytics.logEvent("POPUP_SELECT_TIER_TAP", b3)
-                val b4 = bundleOf(Pair("data", "pro"))
-                NavigationHelper.navigate(b4, "SimpleDownloadImageFragment", fragment)
+                AnalyticsHolder.get().analytics.logEvent("POPUP_SELECT_TIER_TAP", params)
+                val result = bundleOf(Pair("data", "pro"))
+                NavigationHelper.navigate(result, "SimpleDownloadImageFragment", fragment)
                 fragment.dismiss()
             }
         }

@@ -31,7 +31,7 @@ class HomeClickHandler(
             0 -> {
                 (value as Uri?)?.let {
                     val callback = UriCallback(17, fragment, it)
-                    (fragment.pickerLauncher2.value as ImagePickerLauncher).pick(CallbackWrapper(3, callback))
+                    (fragment.imagePicker.value as ImagePickerLauncher).pick(CallbackWrapper(3, callback))
                     // The pending uri is cleared once handed to the picker so it is handled only
                     // once.
                     fragment.viewModel.pendingCutoutUri.update { null }

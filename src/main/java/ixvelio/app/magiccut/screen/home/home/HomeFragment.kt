@@ -74,7 +74,7 @@ class HomeFragment : BaseHomeFragment() {
         )
     val notificationPermission: Lazy<Any> =
         lazy(HomeLazyFactory(this, 2))
-    val pickerLauncher2: Lazy<Any> =
+    val imagePicker: Lazy<Any> =
         lazy(HomeLazyFactory(this, 1))
 
     companion object {
@@ -91,7 +91,7 @@ class HomeFragment : BaseHomeFragment() {
 
         @JvmStatic
         fun requestImagePick(fragment: HomeFragment) {
-            (fragment.pickerLauncher2.value as ImagePickerLauncher).show(
+            (fragment.imagePicker.value as ImagePickerLauncher).show(
                 ActionCallback(
                     3,
                     HomeLazyFactory(fragment, 0)

@@ -47,7 +47,7 @@ open class HomeTemplateFragment : BaseHomeFragment() {
      * This is registered as a property initializer because launchers must exist before the
      * fragment reaches CREATED. Its results go to ActivityResultHandler with index 3.
      */
-    val pickerLauncher3: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val cutoutLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 3)
     )

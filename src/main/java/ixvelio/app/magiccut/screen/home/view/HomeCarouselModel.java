@@ -111,12 +111,12 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
         }
         // An equal list (by List.equals), or null on both sides, skips setModels.
         List list = this.models;
-        List list2 = homeCarouselModel.models;
+        List otherModels = homeCarouselModel.models;
         if (list != null) {
-            if (list.equals(list2)) {
+            if (list.equals(otherModels)) {
                 return;
             }
-        } else if (list2 == null) {
+        } else if (otherModels == null) {
             return;
         }
         homeCarouselRecyclerView.setModels(this.models);

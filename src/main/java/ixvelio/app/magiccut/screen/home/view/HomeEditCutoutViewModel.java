@@ -82,12 +82,12 @@ public final class HomeEditCutoutViewModel extends EpoxyModel implements Generat
         }
         // An equal uri, or null on both sides, skips setUri.
         Uri uri = this.uri;
-        Uri uri2 = homeEditCutoutViewModel.uri;
+        Uri otherUri = homeEditCutoutViewModel.uri;
         if (uri != null) {
-            if (uri.equals(uri2)) {
+            if (uri.equals(otherUri)) {
                 return;
             }
-        } else if (uri2 == null) {
+        } else if (otherUri == null) {
             return;
         }
         homeEditCutoutView.setUri(this.uri);

@@ -91,10 +91,10 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
             TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
             if (textView != null) {
                 missingId = R.id.tv_badge;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.tv_badge);
-                if (imageView2 != null) {
+                ImageView tvBadge = (ImageView) ViewBindings.findChildViewById(this, R.id.tv_badge);
+                if (tvBadge != null) {
                     // binding is final and is only assigned once all three lookups succeed.
-                    this.binding = new HomeTitleBinding(this, imageView, textView, imageView2);
+                    this.binding = new HomeTitleBinding(this, imageView, textView, tvBadge);
                     this.title = "";
                     this.count = "";
                     return;

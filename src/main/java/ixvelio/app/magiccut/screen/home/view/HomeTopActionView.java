@@ -35,17 +35,17 @@ public final class HomeTopActionView extends FrameLayout {
         // missingId follows each of the three lookups so the exception names the first absent
         // child.
         int missingId = R.id.iv_photo;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(this, R.id.iv_photo);
-        if (linearLayout != null) {
+        LinearLayout ivPhoto = (LinearLayout) ViewBindings.findChildViewById(this, R.id.iv_photo);
+        if (ivPhoto != null) {
             missingId = R.id.iv_take_photo;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(this, R.id.iv_take_photo);
-            if (linearLayout2 != null) {
+            LinearLayout ivTakePhoto = (LinearLayout) ViewBindings.findChildViewById(this, R.id.iv_take_photo);
+            if (ivTakePhoto != null) {
                 missingId = R.id.no_image_container;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(this, R.id.no_image_container);
-                if (linearLayout3 != null) {
+                LinearLayout noImageContainer = (LinearLayout) ViewBindings.findChildViewById(this, R.id.no_image_container);
+                if (noImageContainer != null) {
                     // This builds HomeTitleBinding from three LinearLayouts and the value 3, not
                     // from the views HomeTemplateTitleView passes.
-                    this.binding = new HomeTopActionViewBinding(this, linearLayout, linearLayout2, linearLayout3, 3);
+                    this.binding = new HomeTopActionViewBinding(this, ivPhoto, ivTakePhoto, noImageContainer, 3);
                     return;
                 }
             }
