@@ -169,12 +169,12 @@ class LayerEditorTest {
     @Test
     fun copyMaskReplacesOnlyTheClearedFields() {
         val image = EditorMenuImageItem(android.net.Uri.EMPTY, "img", 7, outline = LayerOutline.Default)
-        val shadowed = UiHelpers.copyLayer(image, LayerTransformInfo(rotation = 45f), true, LayerShadow.Right, LayerOutline.None, null, 59)
+        val shadowed = UiHelpers.copyLayer(image, LayerTransformInfo(rotation = 45f), true, LayerShadow.Right, LayerOutline.None, null, UiHelpers.MASK_ALL - UiHelpers.SHADOW)
         assertEquals(LayerShadow.Right, shadowed.shadow)
         assertEquals(LayerOutline.Default, shadowed.outline)
         assertEquals(0f, shadowed.transformInfo.rotation)
         assertTrue(shadowed is EditorMenuImageItem)
-        val outlined = UiHelpers.copyLayer(image, null, null, LayerShadow.Right, LayerOutline(3), null, 55)
+        val outlined = UiHelpers.copyLayer(image, null, null, LayerShadow.Right, LayerOutline(3), null, UiHelpers.MASK_ALL - UiHelpers.OUTLINE)
         assertEquals(LayerOutline(3), outlined.outline)
         assertEquals(LayerShadow.None, outlined.shadow)
         val bg = EditorMenuBackgroundItem(color = "#000000", title = "bg", layerId = 1)
